@@ -1,0 +1,40 @@
+package cn.taldatec.yooefit.activity.cards;
+
+import android.view.View;
+
+/**
+ * Class CardConsumeBackListener
+ */
+class CardConsumeBackListener implements View.OnClickListener
+{
+
+	/**
+	 * Constructor of the class.
+	 *
+	 * @param activity a function argument, instance of CardConsumeActivity.
+	 */
+	CardConsumeBackListener(CardConsumeActivity activity)
+	{
+		this.activity = activity;
+	}
+
+
+	/**
+	 * This function is called when clicks the back button in the title bar.
+	 *
+	 * @param view a function argument, instance of View.
+	 */
+	@Override
+	public void onClick(View view)
+	{
+		// Closes this screen and goes back to the previous one. Nothing is saved first.
+		activity.finish();
+	}
+
+
+	/**
+	 * Variable that holds the parent activity.
+	 */
+	final CardConsumeActivity activity;
+
+}

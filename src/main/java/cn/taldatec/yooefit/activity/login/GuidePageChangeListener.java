@@ -1,0 +1,33 @@
+package cn.taldatec.yooefit.activity.login;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+class  GuidePageChangeListener implements ViewPager.OnPageChangeListener{
+	final GuideActivity activity;
+	 GuidePageChangeListener(GuideActivity activity){
+		 this.activity=activity;
+	 }
+
+	@Override
+	public void onPageScrollStateChanged(int arg0){
+		
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2){
+		
+	}
+
+	// The enter button is only shown on the last guide page.
+	@Override
+	public void onPageSelected(int position) {
+		if(position == activity.guideViews.size() - 1){
+			activity.guideButton.setVisibility(View.VISIBLE);
+		}else{
+			activity.guideButton.setVisibility(View.GONE);
+		}
+		
+	}
+	
+}

@@ -1,0 +1,104 @@
+package cn.taldatec.yooefit.activity.message;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.taldatec.yooefit.R;
+import cn.taldatec.yooefit.db.PushBean;
+import cn.taldatec.yooefit.util.CircleTransform;
+import cn.taldatec.yooefit.util.DensityUtil;
+
+import com.d.a.ak;
+
+/**
+ * Binds activity.messages to push rows with a round icon, a time, a title and a two-line content
+ * preview.
+ */
+@SuppressLint("NewApi")
+class RemindAdapter extends BaseAdapter {
+
+	@Override
+	public Object getItem(int position) {
+		return getPushBean(position);
+	}
+
+	final RemindActivity activity;
+
+	RemindAdapter(RemindActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * A null list counts as empty, so the list view shows no rows instead of crashing.
+	 */
+	@Override
+	public int getCount() {
+		return activity.messages != null ? activity.messages.size() : 0;
+	}
+
+	public PushBean getPushBean(int position) {
+		if (activity.messages != null) {
+			activity.messages.get(position);
+		}
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// Row ids are positions, so an id changes when earlier rows are removed.
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		// Unlike getCount, this assumes messages is non-null, which getCount only allows when the
+		// list has items.
+		PushBean bean = activity.messages.get(position);
+		RemindViewHolder viewHolder = null;
+		// A new row view is built only when no recycled one is given; the holder goes in the tag
+		// so reused views skip findViewById.
+		if (convertView == null) {
+			viewHolder = new RemindViewHolder(activity);
+			convertView = LayoutInflater
+					.from(activity.getApplicationContext())
+					.inflate(R.layout.item_lv_message_content, null);
+			viewHolder.icon = (ImageView) convertView
+					.findViewById(R.id.iv_item_messagecontent_img);
+			viewHolder.timeView = (TextView) convertView
+					.findViewById(R.id.tv_item_messagecontent_time);
+			viewHolder.titleView = (TextView) convertView
+					.findViewById(R.id.tv_item_messagecontent_title);
+			viewHolder.contentView = (TextView) convertView
+					.findViewById(R.id.tv_item_messagecontent_content);
+			// Limits the content preview to two lines.
+			viewHolder.contentView.setMaxLines(2);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (RemindViewHolder) convertView.getTag();
+		}
+
+		// The icon is requested at 50 dp square converted to pixels, with remind_item_ing as its
+		// placeholder drawable.
+		ak.a(activity.getApplicationContext())
+				.a("http://203.0.113.10:8080/api/Resource/Get/" + bean.getImgUrl())
+				.a(new CircleTransform())
+				.a(DensityUtil.dip2px(activity.getApplicationContext(), 50),
+						DensityUtil.dip2px(activity.getApplicationContext(), 50))
+				.b(R.drawable.remind_item_ing).a(R.drawable.remind_item_ing)
+				.b().a(viewHolder.icon);
+		viewHolder.timeView.setText(bean.getPushTime());
+		viewHolder.titleView.setText(bean.getPushTitle());
+		viewHolder.contentView.setText(bean.getPushContent());
+
+		return convertView;
+
+	}
+
+}

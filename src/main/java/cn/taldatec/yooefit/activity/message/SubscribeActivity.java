@@ -1,0 +1,246 @@
+package cn.taldatec.yooefit.activity.message;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import cn.taldatec.yooefit.R;
+import cn.taldatec.yooefit.base.ActivityStack;
+import cn.taldatec.yooefit.db.PushBean;
+import cn.taldatec.yooefit.util.HttpUtil;
+import cn.taldatec.yooefit.util.PrefsUtil;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists subscription pushes of type 1207, with the same paging and read marking as the reminder
+ * screen.
+ */
+public class SubscribeActivity extends Activity implements View.OnClickListener,
+		AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
+	// 返回
+	private ImageView backButton;
+	// 列表
+	PullToRefreshListView listView;
+	List messages;
+	SubscribeAdapter adapter;
+	// 消息接收类
+	private SubscribeReceiver receiver;
+	private List pageItems;
+	// 数据库
+	com.b.a.a_2 database;
+	// 每页加载的数量 总数量
+	private int pageSize = 20;
+	private long totalCount;
+	// 分页加载
+	int pageIndex = 0;
+	// json解析
+	Gson gson = new GsonBuilder().serializeNulls().create();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// 把当前activity添加到stack
+		ActivityStack.push(this);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_message_subscribe);
+		initViews();
+		initData();
+		initListeners();
+	}
+
+	private void initViews() {
+		backButton = (ImageView) findViewById(R.id.iv_subscribe_back);
+		listView = (PullToRefreshListView) findViewById(R.id.lv_subscribe);
+
+		// 注册器
+		if (receiver == null) {
+			receiver = new SubscribeReceiver(this);
+		}
+		IntentFilter intent = new IntentFilter(
+				"cn.taldatec.yooefit.broadcast.pushmessage.tomessageactivity");
+		LocalBroadcastManager.getInstance(getApplicationContext())
+				.registerReceiver(receiver, intent);
+
+	}
+
+	private void initData() {
+		messages = new ArrayList();
+		messages.clear();
+		// 适配器
+		adapter = new SubscribeAdapter(this);
+		// 获取数据库对象
+		database = com.b.a.a_2.a(getApplicationContext(), "YooeFit");
+		// 告知服务器消息标记为已读
+		markTypeAsRead();
+
+		refresh();
+	}
+
+	/** 告知服务器消息标记为已读 */
+	private void markTypeAsRead() {
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("PushTypeId", 1207)
+					.put("UserId",
+							PrefsUtil.getValue(getApplicationContext(),
+									"member_id")).put("PhoneType", 0);
+			HttpUtil.postJsonObject(2, getApplicationContext(),
+					getString(R.string.message_setread_type_url),
+					jsonObject.toString(), new SubscribeMarkReadCallback(this));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	final void refresh() {
+		fetchFromServer();
+	}
+
+	/**
+	 * 从服务端获取分页数据
+	 */
+	private void fetchFromServer() {
+		HttpUtil.postStringBody(0, getApplicationContext(),
+				String.format(getString(R.string.message_get_url), 0,
+						PrefsUtil.getValue(getApplicationContext(),
+								"member_id"), this.pageIndex + 1,
+						this.pageSize, 1207), "", new SubscribeSyncCallback(
+						this));
+	}
+
+	/** 加载当前页数据 */
+	protected void loadLocalPushes() {
+		try {
+			// 总数量
+			this.totalCount = this.database.c(com.b.a.a.c.h.a(PushBean.class).a(
+					"PushTypeId", "=", 1207));
+			// The paging follows the same rule as the reminder screen: 20 per page, and nothing is
+			// added once the offset passes the count.
+			if ((this.totalCount - this.pageSize * this.pageIndex) > 0) {
+				this.pageItems = this.database.b(com.b.a.a.c.h.a(PushBean.class)
+						.a("PushTypeId", "=", 1207)
+						.a("PushMessageId", true)
+						.a(this.pageSize)
+						.b(this.pageSize * this.pageIndex));
+			} else if (this.pageIndex > 0) {
+				this.pageItems = null;
+			} else {
+				this.pageItems = this.database.b(com.b.a.a.c.h.a(PushBean.class)
+						.a("PushTypeId", "=", 1207)
+						.a("PushMessageId", true));
+			}
+			if (this.pageItems != null) {
+				for (PushBean bean : (List<PushBean>) pageItems) {
+					bean.setPushStatus(2);
+					// 更新消息为已读
+					this.database.a(bean,
+							com.b.a.a.c.l.a("PushMessageId", "=", bean.getPushMessageId()),
+							"PushStatus");
+					messages.add(0, bean);
+					// 移除通知
+					NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+					nm.cancel(bean.getPushMessageId());
+				}
+			}
+
+			adapter.notifyDataSetChanged();
+			// 加载第一页时滚动到最后一条
+			if (this.pageIndex == 0) {
+				((ListView) this.listView.getRefreshableView())
+						.setSelection(messages.size() - 1);
+			}
+
+		} catch (com.b.a.b.b ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	private void initListeners() {
+		listView.setAdapter(adapter);
+		backButton.setOnClickListener(this);
+		((ListView) listView.getRefreshableView()).setOnItemClickListener(this);
+		((ListView) listView.getRefreshableView())
+				.setOnItemLongClickListener(this);
+		((ListView) listView.getRefreshableView()).setSelection(messages
+				.size() - 1);
+		listView.setMode(Mode.PULL_FROM_START);
+		((ListView) listView.getRefreshableView()).setDivider(null);
+		((ListView) listView.getRefreshableView())
+				.setSelector(android.R.color.transparent);
+		listView.setOnRefreshListener(new SubscribeRefreshListener(this));
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (view == backButton) {
+			exitWithBroadcast();
+		}
+	}
+
+	/**
+	 * ActivityStack.remove is called both before and after the broadcasts on this path.
+	 */
+	private void exitWithBroadcast() {
+		super.onBackPressed();
+		ActivityStack.remove(this);
+		// 发送两个广播, 一个用来隐藏推送消息, 一个用来刷新消息
+		sendBroadcast(new Intent("cn.taldatec.yooefit.broadcast.pushmessage.hide"));
+		sendBroadcast(new Intent("cn.taldatec.yooefit.broadcast.refresh.message"));
+		ActivityStack.remove(this);
+	}
+
+	@Override
+	public void onBackPressed() {
+		// 发送两个广播, 一个用来隐藏推送消息, 一个用来刷新消息
+		super.onBackPressed();
+		sendBroadcast(new Intent("cn.taldatec.yooefit.broadcast.pushmessage.hide"));
+		sendBroadcast(new Intent("cn.taldatec.yooefit.broadcast.refresh.message"));
+		ActivityStack.remove(this);
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		// The message index is position - 1, which accounts for the list header.
+		Log.d("SubscribeActivity", "------------------点击了订阅号消息"+((PushBean) messages.get(position-1)).getPushContent());
+	}
+
+	// 长按点击事件触发
+	@Override
+	public boolean onItemLongClick(AdapterView parent, View view, int position,
+			long id) {
+		showDeleteDialog("确定删除消息？", position);
+		return true;
+	}
+	
+	private void showDeleteDialog(String message, int which) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
+		builder.setMessage(message);
+		builder.setPositiveButton("确认", new SubscribeDeleteClickListener(this,
+				which));
+		builder.setNegativeButton("取消", new SubscribeDismissListener(this));
+		AlertDialog dialog = builder.create();
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.show();
+	}
+
+}

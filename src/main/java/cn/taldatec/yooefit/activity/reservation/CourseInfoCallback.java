@@ -1,0 +1,83 @@
+package cn.taldatec.yooefit.activity.reservation;
+
+import android.text.TextUtils;
+
+import cn.taldatec.yooefit.R;
+import cn.taldatec.yooefit.bean.CourseBean;
+import cn.taldatec.yooefit.util.DensityUtil;
+import cn.taldatec.yooefit.util.ImageLoadListener;
+import cn.taldatec.yooefit.util.ResultCallback;
+
+import com.d.a.ak;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+/**
+ * Handles the group course response: it parses the course, fills the header views and then hands
+ * the course to showCourse.
+ */
+class CourseInfoCallback implements ResultCallback {
+	final CallithenicsDetailActivity activity;
+
+	CourseInfoCallback(CallithenicsDetailActivity callithenicsdetailactivity) {
+		activity = callithenicsdetailactivity;
+	}
+
+	@Override
+	public void onSuccess(String response) {
+		Gson gson = (new GsonBuilder()).serializeNulls().create();
+		// The parsed course is stored on the activity before any view is filled, because
+		// showCourse and later actions read it from there.
+		activity.course = (CourseBean) gson.fromJson(
+				response, CourseBean.class);
+		// Shown as reserved count over capacity, for example 已预约：3/10.
+		activity.alreadyNumText.setText((new StringBuilder("已预约：")).append(
+				activity.course.getReservedNumber())
+				.append("/")
+				.append(activity.course
+						.getReservationNumber()).toString());
+		// Uses the same resource URL prefix as the personal course image, with a placeholder for
+		// both loading and failure.
+		ak.a(activity.getApplicationContext())
+				.a((new StringBuilder(
+						"http://203.0.113.10:8080/api/Resource/Get/"))
+						.append(
+								activity.course
+										.getCourseImageUrl()).toString())
+				.b()
+				.b(R.drawable.course_callithenics_img)
+				.a(R.drawable.course_callithenics_img)
+				.a(new ImageLoadListener())
+				.a(DensityUtil.dp2px(activity.getApplicationContext(), 60),
+						DensityUtil.dp2px(activity.getApplicationContext(), 60))
+				.a(activity.courseImage);
+		activity.timeText.setText((new StringBuilder(
+				String.valueOf(activity.course.getDate())))
+				.append(" ").append(
+						activity.course.getStartTime())
+				.append("-").append(
+						activity.course.getEndTime())
+				.toString());
+		activity.typeText.setText(activity.course
+				.getCourseName());
+		activity.coachText.setText(activity.course
+				.getCoachName());
+		activity.addressText
+				.setText((new StringBuilder(String
+						.valueOf(activity.course
+								.getCompanyName()))).append("  ").append(
+						activity.course.getAddress())
+						.toString());
+		activity.introText
+				.setText(TextUtils
+						.isEmpty(activity.course
+								.getCourseIntroduction()) ? "暂无介绍"
+						: activity.course
+								.getCourseIntroduction());
+		activity.showCourse(activity.course);
+	}
+
+	@Override
+	public void onError(String s) {
+	}
+}

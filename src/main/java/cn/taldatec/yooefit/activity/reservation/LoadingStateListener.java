@@ -1,0 +1,25 @@
+package cn.taldatec.yooefit.activity.reservation;
+
+import android.view.View;
+
+import cn.taldatec.yooefit.util.DialogCallback;
+
+/**
+ * Shows the loading overlay once the dialog is confirmed, then submits the reservation.
+ */
+class LoadingStateListener extends DialogCallback {
+  final CallithenicsDetailActivity activity;
+  
+  LoadingStateListener(CallithenicsDetailActivity callithenicsdetailactivity) {
+    activity = callithenicsdetailactivity;
+  }
+  
+  @Override
+  public void onNegative(boolean isDialog) {}
+  
+  @Override
+  public void onPositive(boolean isDialog) {
+    activity.loadLayout.setVisibility(View.VISIBLE);
+    activity.submitReservation();
+  }
+}

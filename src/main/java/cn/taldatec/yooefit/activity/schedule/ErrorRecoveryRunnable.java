@@ -1,0 +1,28 @@
+package cn.taldatec.yooefit.activity.schedule;
+
+/**
+ * Runs 500 ms after a failed cancel and re-enables one button, chosen by errorCode.
+ */
+class ErrorRecoveryRunnable implements Runnable {
+
+    final CancelCourseCallback parent;
+    private final Integer errorCode;
+
+    ErrorRecoveryRunnable(CancelCourseCallback parent, Integer errorCode) {
+
+        this.parent = parent;
+        this.errorCode = errorCode;
+    }
+
+    @Override
+    public void run() {
+        // code 1009 re-enables the reserve button, any other the cancel button
+        if (errorCode == 1009) {
+            parent.activity.btnReserve.setEnabled(true);
+        } else {
+            parent.activity.btnCancelReserve.setEnabled(true);
+
+        }
+    }
+
+}

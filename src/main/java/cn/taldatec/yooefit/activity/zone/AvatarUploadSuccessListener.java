@@ -1,0 +1,38 @@
+package cn.taldatec.yooefit.activity.zone;
+
+import android.util.Log;
+
+import cn.taldatec.yooefit.util.PrefsUtil;
+
+import com.a.a.v;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 上传头像成功监听器
+ */
+class AvatarUploadSuccessListener implements v<String> {
+    final InformationActivity activity;
+
+    AvatarUploadSuccessListener(InformationActivity act) {
+        this.activity = act;
+    }
+
+    /**
+     * Expects a JSON body with a string "ImageUrl" field. Malformed JSON or a missing key is
+     * logged and swallowed, and the saved URL is left as it was.
+     */
+    @Override
+    public void a(String s) {
+        Log.e("InformationActivity", "--------------------头像上传ok\n" + s);
+        try {
+            JSONObject json = new JSONObject(s);
+            String url = (String) json.get("ImageUrl");
+            // 保存头像地址
+            PrefsUtil.putString(activity.getApplicationContext(), "member_imgurl", url);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package cn.taldatec.yooefit.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.b.a.a.a.e;
+import com.b.a.a.a.g;
+import com.b.a.a.a.j;
+
+/**
+ * Push message bean that can be passed between components as a Parcelable.
+ */
+public class PushBean implements Parcelable {
+    @e
+    @g
+    @j
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    Integer PushType;
+    String PushTitle;
+    String PushContent;
+    String ImgUrl;
+    String PushTime;
+    Integer ContentId;
+    boolean isRead;
+
+    /**
+     * Exposes the private CREATOR so callers can rebuild instances from a Parcel.
+     */
+    public static Creator getCreator() {
+        return CREATOR;
+    }
+
+    public boolean getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(boolean isRead) {
+        this.isRead = isRead;
+    }
+
+    /**
+     * Empty constructor used by createFromParcel, which then fills the fields directly.
+     */
+    public PushBean(){
+
+    }
+    public PushBean(Integer pushType, String pushTitle, String pushContent, String imgUrl, String pushTime, Integer contentId,boolean isRead) {
+        PushType = pushType;
+        PushTitle = pushTitle;
+        PushContent = pushContent;
+        ImgUrl = imgUrl;
+        PushTime = pushTime;
+        ContentId = contentId;
+        this.isRead = isRead;
+    }
+
+    public Integer getPushType() {
+        return PushType;
+    }
+
+    public void setPushType(Integer pushType) {
+        PushType = pushType;
+    }
+
+    public String getPushTitle() {
+        return PushTitle;
+    }
+
+    public void setPushTitle(String pushTitle) {
+        PushTitle = pushTitle;
+    }
+
+    public String getPushContent() {
+        return PushContent;
+    }
+
+    public void setPushContent(String pushContent) {
+        PushContent = pushContent;
+    }
+
+    public String getImgUrl() {
+        return ImgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        ImgUrl = imgUrl;
+    }
+
+    public String getPushTime() {
+        return PushTime;
+    }
+
+    public void setPushTime(String pushTime) {
+        PushTime = pushTime;
+    }
+
+    public Integer getContentId() {
+        return ContentId;
+    }
+
+    public void setContentId(Integer contentId) {
+        ContentId = contentId;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // writeInt unboxes PushType and ContentId, so either being null throws here.
+        dest.writeInt(this.PushType);
+        dest.writeString(this.PushTitle);
+        dest.writeString(this.PushContent);
+        dest.writeString(this.ImgUrl);
+        dest.writeString(this.PushTime);
+        dest.writeInt(this.ContentId);
+        // A boolean is stored as a single byte, 1 or 0.
+        dest.writeByte(this.isRead ? (byte) 1 : (byte) 0);
+    }
+
+
+    private static final Creator CREATOR = new Creator() {
+
+        @Override
+        public PushBean[] newArray(int size) {
+            return new PushBean[size];
+        }
+
+        @Override
+        public PushBean createFromParcel(Parcel source) {
+            PushBean pushBean = new PushBean();
+                // Reads happen in the same order as the writes in writeToParcel.
+                pushBean.PushType =  source.readInt();
+                pushBean.PushTitle =  source.readString();
+                pushBean.PushContent =  source.readString();
+                pushBean.ImgUrl =  source.readString();
+                pushBean.PushTime =  source.readString();
+                pushBean.ContentId =  source.readInt();
+                // Any non-zero byte counts as read.
+                pushBean.isRead =  source.readByte() != 0;
+            return pushBean;
+        }
+    };
+}

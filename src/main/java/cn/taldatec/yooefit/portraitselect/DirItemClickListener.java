@@ -1,0 +1,23 @@
+package cn.taldatec.yooefit.portraitselect;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class DirItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final DirPopupWindow popup;
+
+  DirItemClickListener(DirPopupWindow paramDirPopupWindow)
+  {
+    this.popup = paramDirPopupWindow;
+  }
+
+  @Override
+  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // Reads from the popup's dataList, so positions must match the list the adapter was built on.
+    if (this.popup.listener != null)
+      this.popup.listener.onDirSelected((DirectoryModel)this.popup.dataList.get(paramInt));
+  }
+}

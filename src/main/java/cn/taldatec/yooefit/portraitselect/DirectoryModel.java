@@ -1,0 +1,48 @@
+package cn.taldatec.yooefit.portraitselect;
+
+public class DirectoryModel
+{
+  private String dirPath;
+  private String firstImagePath;
+  private String dirName;
+  private int imageCount;
+
+  public String getDirPath()
+  {
+    return this.dirPath;
+  }
+
+  public void setDirPath(String paramString)
+  {
+    this.dirPath = paramString;
+    // The name keeps its leading slash, e.g. "/sdcard/DCIM" gives "/DCIM"; a path without "/"
+    // makes substring throw.
+    int i = this.dirPath.lastIndexOf("/");
+    this.dirName = this.dirPath.substring(i);
+  }
+
+  public String getFirstImagePath()
+  {
+    return this.firstImagePath;
+  }
+
+  public void setFirstImagePath(String paramString)
+  {
+    this.firstImagePath = paramString;
+  }
+
+  public String getDirName()
+  {
+    return this.dirName;
+  }
+
+  public int getImageCount()
+  {
+    return this.imageCount;
+  }
+
+  public void setImageCount(int paramInt)
+  {
+    this.imageCount = paramInt;
+  }
+}

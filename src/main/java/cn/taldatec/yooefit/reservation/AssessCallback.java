@@ -1,0 +1,43 @@
+package cn.taldatec.yooefit.reservation;
+
+import android.util.Log;
+
+import cn.taldatec.yooefit.bean.AssessBean;
+import cn.taldatec.yooefit.util.ResultCallback;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+/**
+ * Appends every parsed AssessBean to controller.dataList. No message is sent, and the list is not
+ * cleared first, so repeated loads accumulate.
+ */
+class AssessCallback implements ResultCallback {
+
+    final AssessController controller;
+
+    AssessCallback(AssessController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        Log.d("AssessController", "获取体测返回：" + result);
+        JsonParser parser = new JsonParser();
+        // A response that is not a JSON array throws here.
+        JsonArray jadize = parser.parse(result).getAsJsonArray();
+        for (JsonElement element : jadize) {
+            AssessBean assessBean = controller.gson.fromJson(element, AssessBean.class);
+            controller.dataList.add(assessBean);
+        }
+    }
+
+    /**
+     * Errors are ignored.
+     */
+    @Override
+    public void onError(String error) {
+
+    }
+}

@@ -1,0 +1,34 @@
+package cn.taldatec.yooefit.reservation;
+
+import android.view.View;
+
+import cn.taldatec.yooefit.bean.DateItemBean;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * <p>
+ * 描述：日期ListView的刷新监听器
+ * </p>
+ */
+class DateRefreshListener implements PullToRefreshBase.OnRefreshListener {
+    final ReservationController controller;
+
+    DateRefreshListener(ReservationController controller) {
+        this.controller = controller;
+    }
+
+    @Override public void onRefresh(PullToRefreshBase refreshView) {
+        if (controller.selectedPosition == -1) {
+            controller.loadAddresses();
+        } else {
+            controller.loadingLayout.setVisibility(View.VISIBLE);
+            controller.refreshListView.setVisibility(View.GONE);
+            // 重新加载课程数据
+            controller.loadPersonalCourses(controller.selectedPosition,
+                    ((DateItemBean) controller.dateItems.get(controller.dateAdapter.getSelectedIndex())).getDate());
+            controller.loadCourses(controller.selectedPosition,
+                    ((DateItemBean) controller.dateItems.get(controller.dateAdapter.getSelectedIndex())).getDate());
+        }
+    }
+}

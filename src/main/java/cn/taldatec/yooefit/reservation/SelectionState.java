@@ -1,0 +1,47 @@
+package cn.taldatec.yooefit.reservation;
+
+import cn.taldatec.yooefit.bean.CallithenicsBean;
+import cn.taldatec.yooefit.bean.ReservationTimeItemBean;
+
+/**
+ * Holds the row position, bean, index and time slot of one selection together.
+ */
+class SelectionState {
+
+	SelectionState(ReservationController reservationController) {
+		controller = reservationController;
+	}
+
+	final ReservationController controller;
+	
+	private int selectedPosition;	
+	private CallithenicsBean bean;
+	private int index;
+	private ReservationTimeItemBean timeItem;
+	
+	public int getSelectedPosition() {
+		return selectedPosition;
+	}
+	public void setSelectedPosition(int selectedPosition) {
+		this.selectedPosition = selectedPosition;
+	}
+	public CallithenicsBean getBean() {
+		return bean;
+	}
+	public void setBean(CallithenicsBean bean) {
+		this.bean = bean;
+	}
+	public int getIndex() {
+		return index;
+	}
+	public void setIndex(int index) {
+		this.index = index;
+	}
+	public ReservationTimeItemBean getTimeItem() {
+		return timeItem;
+	}
+	public void setTimeItem(ReservationTimeItemBean timeItem) {
+		this.timeItem = timeItem;
+	}
+	
+}

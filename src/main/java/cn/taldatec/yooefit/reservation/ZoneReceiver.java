@@ -1,0 +1,49 @@
+package cn.taldatec.yooefit.reservation;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import cn.taldatec.yooefit.R;
+import cn.taldatec.yooefit.util.CircleTransform;
+import cn.taldatec.yooefit.util.PrefsUtil;
+
+import com.d.a.ak;
+
+import java.io.File;
+
+/**
+ * Handles the two local broadcasts registered in ZoneController.bindViews.
+ */
+class ZoneReceiver extends BroadcastReceiver {
+
+	final ZoneController controller;
+	ZoneReceiver(ZoneController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		final String action = intent.getAction();
+		Log.e("ZoneController","--------------------receive");
+		// Reloads the portrait from the saved local file, defaulting the path to "temp.png" when
+		// none is stored.
+		if(action.equals("cn.taldatec.yooefit.changeportrait")){	//更换头像
+			ak.a(controller.context4)
+					.a(new File(PrefsUtil.getString(
+							controller.context4,
+							"portrait_path",
+							"temp.png")))
+					.a(new CircleTransform()).a(120, 120).b()
+					.b(R.drawable.information_portrait)
+					.a(controller.iv_zone_portrait);
+			// Throws if no fetch has succeeded yet, since controller.user is still null then.
+			controller.user.setImageUrl(PrefsUtil.getString(controller.context4,"member_imgurl"));
+		}else if(action.equals("cn.taldatec.yooefit.informationactivity_zonecontroller.update.information")){ //更新个人信息
+			// Repaints from prefs and starts a new server fetch.
+			controller.showUserInfo();
+		}
+	}
+
+}

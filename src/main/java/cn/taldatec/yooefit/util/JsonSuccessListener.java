@@ -1,0 +1,39 @@
+package cn.taldatec.yooefit.util;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class JsonSuccessListener implements com.a.a.v {
+
+    private final ResultCallback callback;
+
+    JsonSuccessListener(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(Object response) {
+        handleJsonResponse((JSONObject) response);
+    }
+
+    /**
+     * Reads only the boolean "result": true gives onSuccess("true"), false gives onError("false").
+     * A missing key is only logged, with no callback at all.
+     */
+    public void handleJsonResponse(JSONObject response){
+        try {
+            boolean flag = response.getBoolean("result");
+            if(flag){
+                if(null != callback) {
+                    callback.onSuccess("true");
+                }
+            }else {
+                if(null != callback) {
+                    callback.onError("false");
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package cn.taldatec.yooefit.util;
+
+class StringSuccessListener implements com.a.a.v {
+
+    private final ResultCallback callback;
+
+    StringSuccessListener(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(Object response) {
+        // Passes the raw response text through unchanged.
+        handleStringResponse((String) response);
+    }
+
+    public void handleStringResponse(String response){
+        if(null != callback) {
+            callback.onSuccess(response);
+        }
+    }
+}
