@@ -2,13 +2,13 @@ package cn.taldatec.yooefit.base;
 
 import android.content.Context;
 
-import com.a.a.a.p;
-import com.a.a.s;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
 
 public class VolleyController {
 
     private static VolleyController instance;
-    private s requestQueue;
+    private RequestQueue requestQueue;
     private Context context;
 
     private VolleyController(Context context) {
@@ -25,11 +25,11 @@ public class VolleyController {
         return instance;
     }
 
-    public s getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             synchronized (VolleyController.class) {
                 if (requestQueue == null) {
-                    requestQueue = p.a(context);
+                    requestQueue = Volley.newRequestQueue(context);
                 }
             }
         }
@@ -42,9 +42,9 @@ public class VolleyController {
      *
      * @param req
      */
-    public void addToRequestQueue(com.a.a.p req) {
-        req.b((Object) "VolleyController");
-        getRequestQueue().a(req);
+    public void addToRequestQueue(com.android.volley.Request req) {
+        req.setTag((Object) "VolleyController");
+        getRequestQueue().add(req);
     }
 
 }

@@ -68,7 +68,7 @@ class AssessAdapter extends BaseAdapter {
 		// visibilities it relies on.
 		if (convertView == null) {
 			holder = new AssessHolder(owner);
-			convertView = LayoutInflater.from(owner.context2).inflate(
+			convertView = LayoutInflater.from(owner.viewContext).inflate(
 					R.layout.item_lv_assess, null);
 			holder.dateView = (TextView) convertView
 					.findViewById(R.id.tv_item_assess_date);

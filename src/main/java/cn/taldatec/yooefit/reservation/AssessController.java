@@ -35,9 +35,9 @@ public class AssessController extends BaseView {
 
     Gson gson = new GsonBuilder().serializeNulls().create();
     // 保留一位小数
-    DecimalFormat df1 = new DecimalFormat("0.0");
+    DecimalFormat oneDecimal = new DecimalFormat("0.0");
     // 保留两位小数
-    DecimalFormat df2 = new DecimalFormat("0.00");
+    DecimalFormat twoDecimal = new DecimalFormat("0.00");
 
     public AssessController(Context context) {
         super(context);

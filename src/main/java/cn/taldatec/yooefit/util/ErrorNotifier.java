@@ -1,6 +1,6 @@
 package cn.taldatec.yooefit.util;
 
-class ErrorNotifier implements com.a.a.u {
+class ErrorNotifier implements com.android.volley.Response.ErrorListener {
 
     private final ResultCallback callback;
 
@@ -9,7 +9,7 @@ class ErrorNotifier implements com.a.a.u {
     }
 
     @Override
-    public void a(com.a.a.aa volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         if(null != callback) {
             callback.onError(volleyError.toString());
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Forwards the error text to the callback, which may be null.
  */
-class HttpErrorListener implements com.a.a.u {
+class HttpErrorListener implements com.android.volley.Response.ErrorListener {
 
     private final ResultCallback callback;
 
@@ -14,7 +14,7 @@ class HttpErrorListener implements com.a.a.u {
     }
 
     @Override
-    public void a(com.a.a.aa volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         Log.e("HttpUtil","-----------ERROR" + volleyError.toString());
         if(null != callback) {
             callback.onError(volleyError.toString());

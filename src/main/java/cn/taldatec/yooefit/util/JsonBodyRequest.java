@@ -7,22 +7,22 @@ import org.json.JSONObject;
 /**
  * Sends the raw body string as UTF-8 instead of the JSON object, so body must be non-null.
  */
-class JsonBodyRequest extends com.a.a.a.l {
+class JsonBodyRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     private final String body;
 
-    JsonBodyRequest(int method, String url, JSONObject jsonRequest, com.a.a.v listener, com.a.a.u errorListener, String body) {
+    JsonBodyRequest(int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String body) {
         super(method, url, jsonRequest, listener, errorListener);
         this.body = body;
     }
 
     @Override
-    public String a() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 
     @Override
-    public byte[] b() {
+    public byte[] getBody() {
         byte[] data = null;
         try {
             // A null body throws NullPointerException; the ignored encoding exception cannot

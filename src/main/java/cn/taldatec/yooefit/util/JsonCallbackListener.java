@@ -4,7 +4,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-class JsonCallbackListener implements com.a.a.v {
+class JsonCallbackListener implements com.android.volley.Response.Listener {
 
     private final ResultCallback callback;
 
@@ -13,7 +13,7 @@ class JsonCallbackListener implements com.a.a.v {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleJson((JSONObject) response);
     }
 

@@ -3,7 +3,7 @@ package cn.taldatec.yooefit.util;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class JsonSuccessListener implements com.a.a.v {
+class JsonSuccessListener implements com.android.volley.Response.Listener {
 
     private final ResultCallback callback;
 
@@ -12,7 +12,7 @@ class JsonSuccessListener implements com.a.a.v {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleJsonResponse((JSONObject) response);
     }
 

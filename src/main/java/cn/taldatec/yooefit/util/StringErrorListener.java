@@ -2,7 +2,7 @@ package cn.taldatec.yooefit.util;
 
 import android.util.Log;
 
-class StringErrorListener implements com.a.a.u {
+class StringErrorListener implements com.android.volley.Response.ErrorListener {
 
     private final String url;
     private final ResultCallback callback;
@@ -13,7 +13,7 @@ class StringErrorListener implements com.a.a.u {
     }
 
     @Override
-    public void a(com.a.a.aa volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         // Includes the URL in the log to show which request failed.
         Log.e("HttpUtil", "-----------ERROR" + volleyError.toString() + "\n" + url);
         if(null != callback) {

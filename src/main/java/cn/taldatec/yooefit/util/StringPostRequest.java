@@ -7,22 +7,22 @@ import java.io.UnsupportedEncodingException;
 /**
  * Sends the string body with a JSON content type, using the POST-only superclass constructor.
  */
-class StringPostRequest extends com.a.a.a.o {
+class StringPostRequest extends com.android.volley.toolbox.StringRequest {
 
     private final String body;
 
-    StringPostRequest(String url, com.a.a.v listener, com.a.a.u errorListener, String body) {
+    StringPostRequest(String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String body) {
         super(url, listener, errorListener);
         this.body = body;
     }
 
     @Override
-    public String a() {
+    public String getBodyContentType() {
         return "application/json; charset=utf-8";
     }
 
     @Override
-    public byte[] b() {
+    public byte[] getBody() {
         byte[] data = null;
         try {
             // This logs an array reference, not the content; the string is encoded twice.

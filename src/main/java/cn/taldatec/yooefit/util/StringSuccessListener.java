@@ -1,6 +1,6 @@
 package cn.taldatec.yooefit.util;
 
-class StringSuccessListener implements com.a.a.v {
+class StringSuccessListener implements com.android.volley.Response.Listener {
 
     private final ResultCallback callback;
 
@@ -9,7 +9,7 @@ class StringSuccessListener implements com.a.a.v {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // Passes the raw response text through unchanged.
         handleStringResponse((String) response);
     }

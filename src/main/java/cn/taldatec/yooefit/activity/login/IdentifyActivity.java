@@ -21,7 +21,7 @@ import cn.taldatec.yooefit.util.PrefsUtil;
 import cn.taldatec.yooefit.util.SendCodeTimer;
 import cn.taldatec.yooefit.util.ToastUtils;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -72,7 +72,7 @@ public class IdentifyActivity extends Activity implements
 
 	private void initPortrait() {
 		Uri portraitUri = Uri.parse("");
-		ak.a(getApplicationContext()).a(portraitUri).b(R.drawable.login_portrait).a(portraitView);
+		Picasso.with(getApplicationContext()).load(portraitUri).placeholder(R.drawable.login_portrait).into(portraitView);
 	}
 
 	private void setListeners() {

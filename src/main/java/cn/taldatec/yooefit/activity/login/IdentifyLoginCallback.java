@@ -62,6 +62,7 @@ class IdentifyLoginCallback implements ResultCallback {
                 PrefsUtil.put(activity.getApplicationContext(), "phone", userBean.getTelephone());
                 PrefsUtil.put(activity.getApplicationContext(), "member_imgurl",userBean.getImageUrl());
                 PrefsUtil.put(activity.getApplicationContext(),"member_gender",userBean.getSex());
+                PrefsUtil.putBoolean(activity.getApplicationContext(), "isLoginFirst", false);
                 // Push may have been stopped at logout; it is resumed only after a successful
                 // login.
                 if(JPushInterface.isPushStopped(activity.getApplicationContext())){

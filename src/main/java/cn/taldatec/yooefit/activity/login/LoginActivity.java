@@ -65,7 +65,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		clearPhoneView = (ImageView) findViewById(R.id.iv_login_clear1);
 		clearPasswordView = (ImageView) findViewById(R.id.iv_login_clear2);
 		portraitView = (ImageView) findViewById(R.id.iv_login_portrait);
-		phoneEdit.setOnFocusChangeListener(new LoginAvatarFocusListener(this));
+		phoneEdit.setOnFocusChangeListener(new PhoneFocusListener(this));
 	}
 
 	protected void loadPortrait(String phone) {

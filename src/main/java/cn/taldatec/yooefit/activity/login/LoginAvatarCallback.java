@@ -6,7 +6,7 @@ import cn.taldatec.yooefit.util.CircleTransform;
 import cn.taldatec.yooefit.util.DensityUtil;
 import cn.taldatec.yooefit.util.ResultCallback;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 /**
  * Loads the avatar for the phone typed on the login screen.
@@ -25,9 +25,9 @@ class LoginAvatarCallback implements ResultCallback {
         // The image id from the reply is appended to a fixed host path; if it is null, the URL
         // ends in "null" and the placeholder stays. The image is sized to 115 dp square and
         // cropped to a circle.
-        ak.a(activity.getApplicationContext()).a("http://203.0.113.10:8080/api/Resource/Get/" +  userBean.getImageUrl()).b()
-                .a(DensityUtil.dip2px(activity.getApplicationContext(),115), DensityUtil.dip2px(activity.getApplicationContext(),115)).b(R.drawable.login_portrait)
-                .a(new CircleTransform()).a(R.drawable.login_portrait).a(activity.portraitView);
+        Picasso.with(activity.getApplicationContext()).load(activity.getString(R.string.server_url) + "api/Resource/Get/" +  userBean.getImageUrl()).centerCrop()
+                .resize(DensityUtil.dip2px(activity.getApplicationContext(),115), DensityUtil.dip2px(activity.getApplicationContext(),115)).placeholder(R.drawable.login_portrait)
+                .transform(new CircleTransform()).error(R.drawable.login_portrait).into(activity.portraitView);
 
     }
 

@@ -55,6 +55,7 @@ class LoginCallback implements ResultCallback {
                 PrefsUtil.put(activity.getApplicationContext(), "phone", userBean.getTelephone());
                 PrefsUtil.put(activity.getApplicationContext(), "member_imgurl",userBean.getImageUrl());
                 PrefsUtil.put(activity.getApplicationContext(), "member_gender",userBean.getSex());
+                PrefsUtil.putBoolean(activity.getApplicationContext(), "isLoginFirst", false);
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity.startActivity(intent);
                 if(JPushInterface.isPushStopped(activity.getApplicationContext())){

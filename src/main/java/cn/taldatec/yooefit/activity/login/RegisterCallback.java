@@ -52,6 +52,7 @@ class RegisterCallback implements ResultCallback {
                 PrefsUtil.put(activity.getApplicationContext(), "phone", userBean.getTelephone());
                 PrefsUtil.put(activity.getApplicationContext(), "member_imgurl", userBean.getImageUrl());
                 PrefsUtil.put(activity.getApplicationContext(), "member_gender", userBean.getSex());
+                PrefsUtil.putBoolean(activity.getApplicationContext(), "isLoginFirst", false);
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity. startActivity(intent);
                 // Push is resumed only if it was stopped earlier. Unlike login, no login time is

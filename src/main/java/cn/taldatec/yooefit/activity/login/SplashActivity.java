@@ -14,7 +14,7 @@ public class SplashActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		boolean isLoginFirst = PrefsUtil.getBoolean(getApplicationContext(),
-				"isLoginFirst");
+				"isLoginFirst", true);
 		if (!isLoginFirst) {
 			startActivity(new Intent(this, MainActivity.class));
 			finish();

@@ -6,7 +6,7 @@ import cn.taldatec.yooefit.util.CircleTransform;
 import cn.taldatec.yooefit.util.DensityUtil;
 import cn.taldatec.yooefit.util.ResultCallback;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 class UserInfoCallback implements ResultCallback {
 	final IdentifyActivity activity;
@@ -19,12 +19,12 @@ class UserInfoCallback implements ResultCallback {
 	public void onSuccess(String result) {
 
 		UserBean bean = activity.gson.fromJson(result, UserBean.class);
-		ak.a(activity.getApplicationContext())
-				.a("http://203.0.113.10:8080/api/Resource/Get/" + bean.getImageUrl()).b()
-				.a(DensityUtil.dp2px(activity.getApplicationContext(), 115),
+		Picasso.with(activity.getApplicationContext())
+				.load(activity.getString(R.string.server_url) + "api/Resource/Get/" + bean.getImageUrl()).centerCrop()
+				.resize(DensityUtil.dp2px(activity.getApplicationContext(), 115),
 						DensityUtil.dp2px(activity.getApplicationContext(), 115))
-				.b(R.drawable.login_portrait).a(new CircleTransform())
-				.a(R.drawable.login_portrait).a(activity.portraitView);
+				.placeholder(R.drawable.login_portrait).transform(new CircleTransform())
+				.error(R.drawable.login_portrait).into(activity.portraitView);
 
 	}
 

@@ -1,19 +1,19 @@
-package cn.taldatec.yooefit.bean;
+package cn.taldatec.yooefit.db;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.b.a.a.a.e;
-import com.b.a.a.a.g;
-import com.b.a.a.a.j;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.NotNull;
+import com.lidroid.xutils.db.annotation.Unique;
 
 /**
  * Push message bean that can be passed between components as a Parcelable.
  */
 public class PushBean implements Parcelable {
-    @e
-    @g
-    @j
+    @Id
+    @NotNull
+    @Unique
     private int id;
 
     public int getId() {
@@ -24,7 +24,9 @@ public class PushBean implements Parcelable {
         this.id = id;
     }
 
-    Integer PushType;
+    Integer PushMessageId;
+    Integer PushTypeId;
+    Integer PushStatus;
     String PushTitle;
     String PushContent;
     String ImgUrl;
@@ -33,7 +35,7 @@ public class PushBean implements Parcelable {
     boolean isRead;
 
     /**
-     * Exposes the private CREATOR so callers can rebuild instances from a Parcel.
+     * Exposes the CREATOR so callers can rebuild instances from a Parcel.
      */
     public static Creator getCreator() {
         return CREATOR;
@@ -54,7 +56,7 @@ public class PushBean implements Parcelable {
 
     }
     public PushBean(Integer pushType, String pushTitle, String pushContent, String imgUrl, String pushTime, Integer contentId,boolean isRead) {
-        PushType = pushType;
+        PushTypeId = pushType;
         PushTitle = pushTitle;
         PushContent = pushContent;
         ImgUrl = imgUrl;
@@ -63,12 +65,24 @@ public class PushBean implements Parcelable {
         this.isRead = isRead;
     }
 
-    public Integer getPushType() {
-        return PushType;
+    public Integer getPushMessageId() {
+        return PushMessageId;
     }
 
-    public void setPushType(Integer pushType) {
-        PushType = pushType;
+    public Integer getPushTypeId() {
+        return PushTypeId;
+    }
+
+    public void setPushTypeId(Integer pushType) {
+        PushTypeId = pushType;
+    }
+
+    public Integer getPushStatus() {
+        return PushStatus;
+    }
+
+    public void setPushStatus(Integer pushStatus) {
+        PushStatus = pushStatus;
     }
 
     public String getPushTitle() {
@@ -118,8 +132,11 @@ public class PushBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // writeInt unboxes PushType and ContentId, so either being null throws here.
-        dest.writeInt(this.PushType);
+        dest.writeInt(this.id);
+        dest.writeValue(this.PushMessageId);
+        dest.writeValue(this.PushStatus);
+        // writeInt unboxes PushTypeId and ContentId, so either being null throws here.
+        dest.writeInt(this.PushTypeId);
         dest.writeString(this.PushTitle);
         dest.writeString(this.PushContent);
         dest.writeString(this.ImgUrl);
@@ -130,7 +147,7 @@ public class PushBean implements Parcelable {
     }
 
 
-    private static final Creator CREATOR = new Creator() {
+    public static final Creator CREATOR = new Creator() {
 
         @Override
         public PushBean[] newArray(int size) {
@@ -141,7 +158,10 @@ public class PushBean implements Parcelable {
         public PushBean createFromParcel(Parcel source) {
             PushBean pushBean = new PushBean();
                 // Reads happen in the same order as the writes in writeToParcel.
-                pushBean.PushType =  source.readInt();
+                pushBean.id = source.readInt();
+                pushBean.PushMessageId = (Integer) source.readValue(null);
+                pushBean.PushStatus = (Integer) source.readValue(null);
+                pushBean.PushTypeId =  source.readInt();
                 pushBean.PushTitle =  source.readString();
                 pushBean.PushContent =  source.readString();
                 pushBean.ImgUrl =  source.readString();

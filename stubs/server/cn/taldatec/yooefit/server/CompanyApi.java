@@ -1,0 +1,10 @@
+/*
+ * Part of the backend stand-in: filled in by the issue that brings this area of the app in.
+ */
+package cn.taldatec.yooefit.server;
+
+class CompanyApi {
+
+    static void register(Backend b) {
+    }
+}
