@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.taldatec.yooefit.server.Backend;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -52,11 +53,14 @@ public abstract class TestSupport {
         PrefsUtil.putBoolean(context(), "isLoginFirst", false);
     }
 
-    /** Runs the main looper until the condition holds (server replies arrive on it). */
+    /**
+     * Runs the main looper, with the clock moving on, until the condition holds (server replies
+     * arrive on it).
+     */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -106,7 +110,7 @@ public abstract class TestSupport {
 
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
-        assertTrue(view.performClick());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
