@@ -47,7 +47,6 @@ public class Backend {
     /** Image resources by name: content type and bytes. */
     final Map<String, byte[]> images = new HashMap<>();
     private final List<Object[]> routes = new ArrayList<>();
-    private HttpServer server;
 
     public interface Handler {
         Object handle(Request request) throws Exception;
@@ -61,14 +60,23 @@ public class Backend {
         public String contentType;
     }
 
-    /** Starts the server once per process and brings the state back to the seed. */
+    /**
+     * Starts the server once per process and brings the state back to the seed. The server is kept
+     * in the system properties, so that each test class loader's Backend takes it over in turn.
+     */
     public static synchronized Backend start() throws Exception {
+        HttpServer server = (HttpServer) System.getProperties().get("yooefit.backend");
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 50);
+            server.start();
+            System.getProperties().put("yooefit.backend", server);
+        } else {
+            server.removeContext("/");
+        }
         if (instance == null) {
             instance = new Backend();
-            instance.server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 50);
-            instance.server.createContext("/", instance::serve);
-            instance.server.start();
         }
+        server.createContext("/", instance::serve);
         instance.reset();
         return instance;
     }
