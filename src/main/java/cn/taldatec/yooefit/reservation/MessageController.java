@@ -30,10 +30,10 @@ import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.PushMessageUtils;
 import cn.taldatec.yooefit.zxing.activity.ZxingCaptureActivity;
 
-import com.b.a.a_2;
-import com.b.a.a.c.h;
-import com.b.a.a.c.l;
-import com.b.a.b.b;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class MessageController extends BaseView implements View.OnClickListener,
 	private ImageView contactsButton;
 	private ImageView searchButton;
 	MessageAdapter messageAdapter;
-	private a_2 db;
+	private DbUtils db;
 	static String[] TITLES = { "订阅号", "课程提醒", "体测评估", "通知消息", "YooeFit活动",
 			"支付助手" };
 	static int[] ICONS = { R.drawable.message_subscription,
@@ -138,7 +138,7 @@ public class MessageController extends BaseView implements View.OnClickListener,
 		pushBeans = new ArrayList<PushBean>();
 		messageAdapter = new MessageAdapter(this);
 		messageList.setAdapter(messageAdapter);
-		db = a_2.a(context5, "YooeFit");
+		db = DbUtils.create(context5, "YooeFit");
 	}
 
 	@Override
@@ -168,46 +168,46 @@ public class MessageController extends BaseView implements View.OnClickListener,
 		try {
 			// Type 1201 or 1202, sorted by PushMessageId with the flag true, and the first match
 			// taken.
-			PushBean remindBean = (PushBean) db.a(h.a(PushBean.class)
-					.a("PushTypeId", "=", 1201)
-					.a(l.a("PushTypeId", "=", 1202))
-					.a("PushMessageId", true));
+			PushBean remindBean = (PushBean) db.findFirst(Selector.from(PushBean.class)
+					.where("PushTypeId", "=", 1201)
+					.or(WhereBuilder.b("PushTypeId", "=", 1202))
+					.orderBy("PushMessageId", true));
 			if (remindBean != null) {
 				pushBeans.add(remindBean);
 			}
 			/** 通知消息 (1205, 1218) */
-			PushBean notificationBean = (PushBean) db.a(h.a(PushBean.class)
-					.a("PushTypeId", "=", 1205)
-					.a(l.a("PushTypeId", "=", 1218))
-					.a("PushMessageId", true));
+			PushBean notificationBean = (PushBean) db.findFirst(Selector.from(PushBean.class)
+					.where("PushTypeId", "=", 1205)
+					.or(WhereBuilder.b("PushTypeId", "=", 1218))
+					.orderBy("PushMessageId", true));
 			if (notificationBean != null) {
 				pushBeans.add(notificationBean);
 			}
 			/** 订阅号 */
-			PushBean subscribeBean = (PushBean) db.a(h.a(PushBean.class)
-					.a("PushTypeId", "=", 1207).a("PushMessageId", true));
+			PushBean subscribeBean = (PushBean) db.findFirst(Selector.from(PushBean.class)
+					.where("PushTypeId", "=", 1207).orderBy("PushMessageId", true));
 			if (subscribeBean != null) {
 				pushBeans.add(subscribeBean);
 			}
 			/** 体测评估 */
-			PushBean assessBean = (PushBean) db.a(h.a(PushBean.class)
-					.a("PushTypeId", "=", 1209).a("PushMessageId", true));
+			PushBean assessBean = (PushBean) db.findFirst(Selector.from(PushBean.class)
+					.where("PushTypeId", "=", 1209).orderBy("PushMessageId", true));
 			if (assessBean != null) {
 				pushBeans.add(assessBean);
 			}
 			/** YooeFit活动 */
-			PushBean eventBean = (PushBean) db.a(h.a(PushBean.class)
-					.a("PushTypeId", "=", 1210).a("PushMessageId", true));
+			PushBean eventBean = (PushBean) db.findFirst(Selector.from(PushBean.class)
+					.where("PushTypeId", "=", 1210).orderBy("PushMessageId", true));
 			if (eventBean != null) {
 				pushBeans.add(eventBean);
 			}
 			/** 支付助手 */
-			PushBean helperBean = (PushBean) db.a(h.a(PushBean.class)
-					.a("PushTypeId", "=", 1217).a("PushMessageId", true));
+			PushBean helperBean = (PushBean) db.findFirst(Selector.from(PushBean.class)
+					.where("PushTypeId", "=", 1217).orderBy("PushMessageId", true));
 			if (helperBean != null) {
 				pushBeans.add(helperBean);
 			}
-		} catch (b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		// A fresh adapter is set each time, so the list is fully rebuilt from pushBeans.

@@ -16,7 +16,7 @@ public class PushMessageUtils {
 	 */
 	public static int countUnreadPush(Context context) {
 		ArrayList<Integer> list = new ArrayList<>();
-		com.b.a.a_2 bm = com.b.a.a_2.a(context, "YooeFit");
+		com.lidroid.xutils.DbUtils bm = com.lidroid.xutils.DbUtils.create(context, "YooeFit");
 		List<PushBean> basePushList;
 		List<PushBean> groupSignPushList;
 		List<PushBean> exercisePushList;
@@ -36,10 +36,10 @@ public class PushMessageUtils {
 		type1217PushList = new ArrayList<PushBean>();
 
 		try {
-			bm.b(PushBean.class);
+			bm.createTableIfNotExist(PushBean.class);
 			// Only PushStatus "1" rows are counted; type ids not listed in the switch are ignored
 			// and never added to the total.
-			basePushList = bm.b(com.b.a.a.c.h.a(PushBean.class).a("PushStatus", "=", "1"));//返回的是类的集合
+			basePushList = bm.findAll(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class).where("PushStatus", "=", "1"));//返回的是类的集合
 			if (basePushList != null) {
 				for (PushBean basePushBean : basePushList) {
 					switch (basePushBean.getPushTypeId()) {
@@ -71,7 +71,7 @@ public class PushMessageUtils {
 				}
 			}
 
-		} catch (com.b.a.b.b e) {
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
 		list.add(groupSignPushList == null ? 0 : groupSignPushList.size());
@@ -94,7 +94,7 @@ public class PushMessageUtils {
 		ArrayList<Integer> list = new ArrayList<>();
 		list.clear();
 
-		com.b.a.a_2 bm = com.b.a.a_2.a(context,"YooeFit");
+		com.lidroid.xutils.DbUtils bm = com.lidroid.xutils.DbUtils.create(context,"YooeFit");
 		List<PushBean> basePushList;
 		List<PushBean> groupSignPushList;
 		List<PushBean> exercisePushList;
@@ -113,7 +113,7 @@ public class PushMessageUtils {
 		type1217PushList = new ArrayList<PushBean>();
 
 		try {
-			basePushList = bm.b(com.b.a.a.c.h.a(PushBean.class).a("PushStatus", "=", "1"));//返回的是类的集合
+			basePushList = bm.findAll(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class).where("PushStatus", "=", "1"));//返回的是类的集合
 			if (basePushList != null) {
 				for (PushBean basePushBean : basePushList) {
 					switch (basePushBean.getPushTypeId()) {
@@ -145,7 +145,7 @@ public class PushMessageUtils {
 				}
 			}
 
-		} catch (com.b.a.b.b e) {
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
 		list.add(groupSignPushList == null ? 0 : groupSignPushList.size());
@@ -165,18 +165,18 @@ public class PushMessageUtils {
 	 */
 	public static boolean isPushMessageExists(Context context, PushBean pushBean){
 		boolean isExists = false;
-		com.b.a.a_2 bm = com.b.a.a_2.a(context, "YooeFit");
+		com.lidroid.xutils.DbUtils bm = com.lidroid.xutils.DbUtils.create(context, "YooeFit");
 		try {
-			bm.b(PushBean.class);
-			PushBean storedPushBean = (PushBean) bm.a(com.b.a.a.c.h.a(PushBean.class)
-					.a("PushMessageId", "=", pushBean.getPushMessageId()));
+			bm.createTableIfNotExist(PushBean.class);
+			PushBean storedPushBean = (PushBean) bm.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class)
+					.where("PushMessageId", "=", pushBean.getPushMessageId()));
 			if (storedPushBean == null) {
 				Log.d("StaticMethodUtils", "不存在");
 			} else {
 				isExists = true;
 				Log.d("StaticMethodUtils", "存在");
 			}
-		} catch (com.b.a.b.b e) {
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
 		return isExists;

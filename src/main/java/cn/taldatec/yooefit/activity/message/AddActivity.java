@@ -139,12 +139,12 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 	protected void loadPushMessages() {
 		try {
 			lastPushId = database
-					.c(Selector
+					.count(Selector
 							.from(PushBean.class)
-							.a("PushTypeId", "=",
+							.where("PushTypeId", "=",
 									1212)
-							.a(WhereBuilder
-									.a("PushTypeId", "=",
+							.or(WhereBuilder
+									.b("PushTypeId", "=",
 											1213)));
 
 			// Example: 45 stored rows, pageSize 20, pageIndex 2 gives 45 - 40 = 5 > 0, so a third
@@ -152,15 +152,15 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 			if (lastPushId - pageSize * pageIndex > 0) {
 
 				pushBeans = database
-						.b(Selector
+						.findAll(Selector
 								.from(PushBean.class)
-								.a("PushTypeId", "=",
+								.where("PushTypeId", "=",
 										1212)
-								.a(WhereBuilder
-										.a("PushTypeId", "=",
+								.or(WhereBuilder
+										.b("PushTypeId", "=",
 												1213))
-								.orderBy("PushMessageId", true).a(pageSize)
-								.b(pageSize * pageIndex));
+								.orderBy("PushMessageId", true).limit(pageSize)
+								.offset(pageSize * pageIndex));
 			} else if (pageIndex > 0) {
 				// Past the end on a later page: nothing is added, so older rows already shown stay
 				// as they are.
@@ -168,12 +168,12 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 			} else {
 				// First page with no more rows than the page size: every matching row is read with
 				// no limit or offset.
-				pushBeans = database.b(Selector
+				pushBeans = database.findAll(Selector
 						.from(PushBean.class)
-						.a("PushTypeId", "=",
+						.where("PushTypeId", "=",
 								1213)
-						.a(WhereBuilder
-								.a("PushTypeId",
+						.or(WhereBuilder
+								.b("PushTypeId",
 										"=",
 										1212))
 						.orderBy("PushMessageId", true));
@@ -188,7 +188,7 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 					Log.e("AddActivity",
 							"pushBean的Id" + pushBean.getPushMessageId());
 					database.update(pushBean,
-							WhereBuilder.a("PushMessageId", "=",
+							WhereBuilder.b("PushMessageId", "=",
 									pushBean.getPushMessageId()), "PushStatus");
 					// Inserting at index 0 reverses the newest-first query order, so the newest
 					// message ends up last in the list.

@@ -6,7 +6,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import cn.taldatec.yooefit.util.ResultCallback;
 import cn.taldatec.yooefit.util.ToastUtils;
 
-import com.b.a.b.b;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * Applies a delete confirmed by the server locally, then notifies other screens through local
@@ -30,9 +30,9 @@ class AddDeleteCallback implements ResultCallback {
 		try {
 			// The position is one higher than the index in messages, so position 2 is
 			// messages.get(1).
-			activity.database.c(activity.messages
+			activity.database.delete(activity.messages
 					.get(position - 1));
-		} catch (b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 

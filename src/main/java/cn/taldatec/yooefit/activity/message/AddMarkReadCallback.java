@@ -5,7 +5,7 @@ import android.util.Log;
 import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.ResultCallback;
 
-import com.b.a.b.b;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.List;
 
@@ -27,25 +27,25 @@ class AddMarkReadCallback implements ResultCallback {
 
 		try {
 			List<PushBean> lists = activity.database
-					.b(com.b.a.a.c.h
-							.a(PushBean.class)
-							.a("PushTypeId", "=",
-									1213).b("PushTypeId", "=", 1212));
+					.findAll(com.lidroid.xutils.db.sqlite.Selector
+							.from(PushBean.class)
+							.where("PushTypeId", "=",
+									1213).or("PushTypeId", "=", 1212));
 			// A null result changes no local records.
 			if (lists != null) {
 				for (PushBean bean : lists) {
 					bean.setPushStatus(2);
 					// Each record is written by PushMessageId, and only in its PushStatus column.
 					activity.database
-							.a(bean,
-									com.b.a.a.c.l
-											.a("PushMessageId",
+							.update(bean,
+									com.lidroid.xutils.db.sqlite.WhereBuilder
+											.b("PushMessageId",
 													"=", bean
 															.getPushMessageId()),
 									"PushStatus");
 				}
 			}
-		} catch (b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 	}

@@ -154,22 +154,22 @@ public class AssessActivity extends Activity implements OnClickListener,
 	protected void loadPushMessages() {
 		try {
 
-			lastPushId = database.c(Selector.from(PushBean.class).a("PushTypeId", "=",
+			lastPushId = database.count(Selector.from(PushBean.class).where("PushTypeId", "=",
 					1209));
 
 			// Example: 25 stored rows, page 1 gives 25 - 20 = 5 > 0, so up to 20 rows are read
 			// from offset 20.
 			if (lastPushId - pageSize * pageIndex > 0) {
 
-				pushBeans = database.b(Selector.from(PushBean.class)
-						.a("PushTypeId", "=",
+				pushBeans = database.findAll(Selector.from(PushBean.class)
+						.where("PushTypeId", "=",
 								1209)
-						.a(pageSize).b(pageSize * pageIndex)
+						.limit(pageSize).offset(pageSize * pageIndex)
 						.orderBy("PushMessageId", true));
 			} else if (pageIndex > 0) {
 				pushBeans = null;
 			} else {
-				pushBeans = database.b(Selector.from(PushBean.class).a("PushTypeId", "=",
+				pushBeans = database.findAll(Selector.from(PushBean.class).where("PushTypeId", "=",
 						1209)
 						.orderBy("PushMessageId", true));
 			}
@@ -179,7 +179,7 @@ public class AssessActivity extends Activity implements OnClickListener,
 					pushBean
 							.setPushStatus(2);
 					database.update(pushBean,
-							WhereBuilder.a("PushMessageId", "=",
+							WhereBuilder.b("PushMessageId", "=",
 									pushBean.getPushMessageId()), "PushStatus");
 					// Rows come newest first; inserting each one at the front leaves the newest at
 					// the end.

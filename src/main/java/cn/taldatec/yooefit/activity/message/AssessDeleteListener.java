@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import cn.taldatec.yooefit.db.PushBean;
 
-import com.b.a.b.b;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * Confirms deletion of one message from both the database and the shown list.
@@ -30,9 +30,9 @@ class AssessDeleteListener
         PushBean pushbean = (PushBean)activity.messages.get(position - 1);
         try
         {
-            activity.database.c(pushbean);
+            activity.database.delete(pushbean);
         }
-        catch(b exception)
+        catch(DbException exception)
         {
             exception.printStackTrace();
         }

@@ -3,9 +3,9 @@ package cn.taldatec.yooefit.activity.message;
 import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.ResultCallback;
 
-import com.b.a.a.c.h;
-import com.b.a.a.c.l;
-import com.b.a.b.b;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.Iterator;
 import java.util.List;
@@ -29,13 +29,13 @@ class AssessMarkReadCallback
     {
         try
         {
-            List list = activity.database.b(h.a(PushBean.class).a("PushTypeId", "=", Integer.valueOf(1209)));
+            List list = activity.database.findAll(Selector.from(PushBean.class).where("PushTypeId", "=", Integer.valueOf(1209)));
             if(list != null)
             {
                 PushBean pushbean;
                 // Only the PushStatus column is written back, matched by PushMessageId, after the
                 // loop body sets it to 2.
-                for(Iterator iterator = list.iterator(); iterator.hasNext(); activity.database.a(pushbean, l.a("PushMessageId", "=", pushbean.getPushMessageId()), new String[] {
+                for(Iterator iterator = list.iterator(); iterator.hasNext(); activity.database.update(pushbean, WhereBuilder.b("PushMessageId", "=", pushbean.getPushMessageId()), new String[] {
     "PushStatus"
 }))
                 {
@@ -46,7 +46,7 @@ class AssessMarkReadCallback
             }
             return;
         }
-        catch(b exception)
+        catch(DbException exception)
         {
             exception.printStackTrace();
         }

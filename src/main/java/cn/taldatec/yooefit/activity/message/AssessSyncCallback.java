@@ -3,8 +3,8 @@ package cn.taldatec.yooefit.activity.message;
 import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.ResultCallback;
 
-import com.b.a.a.c.h;
-import com.b.a.b.b;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -35,10 +35,10 @@ class AssessSyncCallback
             try
             {
                 // only store messages that are not saved yet
-                if(activity.database.a(h.a(PushBean.class).a("PushMessageId", "=", pushbean.getPushMessageId())) == null)
-                    activity.database.b(pushbean);
+                if(activity.database.findFirst(Selector.from(PushBean.class).where("PushMessageId", "=", pushbean.getPushMessageId())) == null)
+                    activity.database.save(pushbean);
             }
-            catch(b exception)
+            catch(DbException exception)
             {
                 exception.printStackTrace();
             }

@@ -27,10 +27,10 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.storage.db.DbManager;
-import com.storage.db.exception.DbAccessException;
-import com.storage.db.sqlite.query.QueryBuilder;
-import com.storage.db.sqlite.query.WhereClause;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -65,7 +65,7 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
     private EventPushReceiver receiver;
     
     // the object for the database.
-    DbManager db;
+    DbUtils db;
 
     
     /**
@@ -110,7 +110,7 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
 	// initialize all the data.
 	private void initData() {
         // Every screen in this package opens the same "YooeFit" database.
-        db = DbManager.create(getApplicationContext(), "YooeFit");
+        db = DbUtils.create(getApplicationContext(), "YooeFit");
         // The receiver is created only once; later calls to initData reuse it.
         if(receiver == null) {
             receiver = new EventPushReceiver(this);
@@ -168,11 +168,11 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
      */
     protected void loadFromDb() {
         try {
-            totalCount = db.count(QueryBuilder.from(PushBean.class).where(
+            totalCount = db.count(Selector.from(PushBean.class).where(
                     "PushType", "=", 1210));
             // A positive difference means at least one row exists at or after this page's offset.
             if (totalCount - pageSize * pageIndex > 0) {
-                pageItems = db.findAll(QueryBuilder.from(PushBean.class).where(
+                pageItems = db.findAll(Selector.from(PushBean.class).where(
                         "PushType", "=", 1210).orderBy(
                         "id", true).limit(pageSize).offset(pageSize * pageIndex));
             } else {
@@ -181,7 +181,7 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
                 if (pageIndex > 0) {
                     pageItems = null;
                 } else {
-                    pageItems = db.findAll(QueryBuilder.from(PushBean.class).where(
+                    pageItems = db.findAll(Selector.from(PushBean.class).where(
                             "PushType", "=", 1210).orderBy("id", true));
                 }
             }
@@ -193,7 +193,7 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
                     // stored fields are left unchanged.
                     bean.setPushStatus(2);
                     db.update(bean,
-                            WhereClause.of("PushMessageId", "=", bean.getPushMessageId()),
+                            WhereBuilder.b("PushMessageId", "=", bean.getPushMessageId()),
                             "PushStatus");
                     // Each row is inserted at the front, so the order of the query is reversed in
                     // the list. Older pages loaded later end up above the rows already shown.
@@ -209,7 +209,7 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
             if(pageIndex == 0) {
                 ((ListView)listView.getRefreshableView()).setSelection(messages.size() - 1);
             }
-        } catch (DbAccessException e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }

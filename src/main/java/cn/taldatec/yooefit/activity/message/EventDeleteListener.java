@@ -23,8 +23,8 @@ class EventDeleteListener implements DialogInterface.OnClickListener {
         //从数据库删除
         PushBean pushBean = activity.messages.get(position - 1);
         try {
-            activity.db.c(pushBean);
-        } catch (com.b.a.b.b e) {
+            activity.db.delete(pushBean);
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
         //刷新listview

@@ -5,9 +5,9 @@ import android.util.Log;
 import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.ResultCallback;
 
-import com.b.a.a.c.h;
-import com.b.a.a.c.l;
-import com.b.a.b.b;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.Iterator;
 import java.util.List;
@@ -32,13 +32,13 @@ class EventMarkReadCallback
         Log.d("EventActivity", (new StringBuilder("\u4FEE\u6539\u6D3B\u52A8\u7C7B\u578B\u63A8\u9001\u5168\u90E8\u4E3A\u5DF2\u8BFB\u6210\u529F")).append(s).toString());
         try
         {
-            List list = activity.db.b(h.a(PushBean.class).a("PushTypeId", "=", Integer.valueOf(1210)));
+            List list = activity.db.findAll(Selector.from(PushBean.class).where("PushTypeId", "=", Integer.valueOf(1210)));
             if(list != null)
             {
                 PushBean pushbean;
                 // Only PushStatus is written back, matched by PushMessageId, after the loop body
                 // sets it to 2.
-                for(Iterator iterator = list.iterator(); iterator.hasNext(); activity.db.a(pushbean, l.a("PushMessageId", "=", pushbean.getPushMessageId()), new String[] {
+                for(Iterator iterator = list.iterator(); iterator.hasNext(); activity.db.update(pushbean, WhereBuilder.b("PushMessageId", "=", pushbean.getPushMessageId()), new String[] {
     "PushStatus"
 }))
                 {
@@ -49,7 +49,7 @@ class EventMarkReadCallback
             }
             return;
         }
-        catch(b exception)
+        catch(DbException exception)
         {
             exception.printStackTrace();
         }

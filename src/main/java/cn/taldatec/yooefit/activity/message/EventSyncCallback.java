@@ -5,8 +5,8 @@ import android.util.Log;
 import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.ResultCallback;
 
-import com.b.a.a.c.h;
-import com.b.a.b.b;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -37,13 +37,13 @@ class EventSyncCallback
             try
             {
                 // only store messages that are not saved yet
-                if(activity.db.a(h.a(PushBean.class).a("PushMessageId", "=", pushbean.getPushMessageId())) == null)
+                if(activity.db.findFirst(Selector.from(PushBean.class).where("PushMessageId", "=", pushbean.getPushMessageId())) == null)
                 {
                     Log.d("EventActivity", (new StringBuilder("\u4FDD\u5B58\uFF1A")).append(pushbean.getPushMessageId()).toString());
-                    activity.db.b(pushbean);
+                    activity.db.save(pushbean);
                 }
             }
-            catch(b exception)
+            catch(DbException exception)
             {
                 exception.printStackTrace();
             }

@@ -19,7 +19,7 @@ import cn.taldatec.yooefit.util.PrefsUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.storage.db.DbManager;
+import com.lidroid.xutils.DbUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class HelperActivity extends Activity implements OnItemClickListener, OnI
     List messages;
 	HelperAdapter adapter;      
 	
-	DbManager db;
+	DbUtils db;
 
 	/**
 	 * Page size sent to the server.
@@ -72,7 +72,7 @@ public class HelperActivity extends Activity implements OnItemClickListener, OnI
 		messages = new ArrayList();
 		adapter = new HelperAdapter(this);
         listView.setAdapter(adapter);
-        db = DbManager.create(getApplicationContext(), "YooeFit");
+        db = DbUtils.create(getApplicationContext(), "YooeFit");
         markRead();
         // The same adapter is set a second time, and the list keeps that one adapter.
         listView.setAdapter(adapter);

@@ -22,16 +22,16 @@ class HelperMarkReadCallback implements ResultCallback {
         Log.d("AddActivity", "修改支付类型推送全部为已读成功" + string);
         try {
             //把该类型的消息全部设置为已读
-            List<PushBean> pushBeans = activity.db.b(com.b.a.a.c.h.a(PushBean.class).a("PushTypeId", "=", 1217));
+            List<PushBean> pushBeans = activity.db.findAll(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class).where("PushTypeId", "=", 1217));
             if (pushBeans != null) {
                 for (PushBean pushBean : pushBeans) {
                     pushBean.setPushStatus(2);
                     // Only the PushStatus column is updated, matched by PushMessageId, so other
                     // stored fields stay as they are.
-                    activity.db.a(pushBean, com.b.a.a.c.l.a("PushMessageId", "=", pushBean.getPushMessageId()), "PushStatus");
+                    activity.db.update(pushBean, com.lidroid.xutils.db.sqlite.WhereBuilder.b("PushMessageId", "=", pushBean.getPushMessageId()), "PushStatus");
                 }
             }
-        } catch (com.b.a.b.b e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
     }

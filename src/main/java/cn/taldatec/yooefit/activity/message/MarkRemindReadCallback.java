@@ -5,7 +5,7 @@ import android.util.Log;
 import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.ResultCallback;
 
-import com.b.a.b.b;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.List;
 
@@ -27,10 +27,10 @@ class MarkRemindReadCallback implements ResultCallback {
 
 		try {
 			List<PushBean> lists = activity.database
-					.b(com.b.a.a.c.h
-							.a(PushBean.class)
-							.a("PushTypeId", "=",
-									1201).b("PushTypeId", "=", 1202));
+					.findAll(com.lidroid.xutils.db.sqlite.Selector
+							.from(PushBean.class)
+							.where("PushTypeId", "=",
+									1201).or("PushTypeId", "=", 1202));
 			// A null result leaves the local records untouched.
 			if (lists != null) {
 				for (PushBean bean : lists) {
@@ -38,15 +38,15 @@ class MarkRemindReadCallback implements ResultCallback {
 					// Only the PushStatus column is written, and only for the row whose
 					// PushMessageId matches this bean.
 					activity.database
-							.a(bean,
-									com.b.a.a.c.l
-											.a("PushMessageId",
+							.update(bean,
+									com.lidroid.xutils.db.sqlite.WhereBuilder
+											.b("PushMessageId",
 													"=", bean
 															.getPushMessageId()),
 									"PushStatus");
 				}
 			}
-		} catch (b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 	}

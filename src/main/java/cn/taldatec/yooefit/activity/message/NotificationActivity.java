@@ -27,10 +27,10 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.storage.db.DbManager;
-import com.storage.db.exception.DbAccessException;
-import com.storage.db.sqlite.query.QueryBuilder;
-import com.storage.db.sqlite.query.WhereClause;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,7 +51,7 @@ public class NotificationActivity extends Activity implements OnClickListener, O
     private ImageView backButton;
 	
 	private NotificationPushReceiver receiver;
-	DbManager db;
+	DbUtils db;
 	
 	private long totalCount;
 	private List pageItems;
@@ -86,7 +86,7 @@ public class NotificationActivity extends Activity implements OnClickListener, O
 
 	private void initData() {
 	    messages = new ArrayList();
-        db = DbManager.create(getApplicationContext(), "YooeFit");
+        db = DbUtils.create(getApplicationContext(), "YooeFit");
         adapter = new NotificationAdapter(this);
         // Only type 1205 is marked read on the server, although the local list also includes type
         // 1218.
@@ -126,15 +126,15 @@ public class NotificationActivity extends Activity implements OnClickListener, O
     protected void loadFromDb() {
         try {
             
-            totalCount = db.count(QueryBuilder.from(PushBean.class).where(
+            totalCount = db.count(Selector.from(PushBean.class).where(
                     "PushTypeId", "=", 1205).or(
-                            WhereClause.of("PushTypeId", "=", 1218)));
+                            WhereBuilder.b("PushTypeId", "=", 1218)));
             
             // Example: 30 rows and pageIndex 1 gives 30 - 20 = 10 > 0, so 10 rows are read from
             // offset 20.
             if (totalCount - pageSize * pageIndex > 0) {
-                pageItems = db.findAll(QueryBuilder.from(PushBean.class).where(
-                        "PushTypeId", "=", 1205).orWhere(
+                pageItems = db.findAll(Selector.from(PushBean.class).where(
+                        "PushTypeId", "=", 1205).or(
                         "PushTypeId", "=", 1218).limit(
                         pageSize).offset(pageSize * pageIndex).orderBy(
                         "PushMessageId", true));
@@ -142,9 +142,9 @@ public class NotificationActivity extends Activity implements OnClickListener, O
                 if (pageIndex > 0) {
                     pageItems = null;
                 } else {
-                    pageItems = db.findAll(QueryBuilder.from(PushBean.class).where(
+                    pageItems = db.findAll(Selector.from(PushBean.class).where(
                     "PushTypeId", "=", 1205).or(
-                    WhereClause.of("PushTypeId", "=", 1218)).orderBy(
+                    WhereBuilder.b("PushTypeId", "=", 1218)).orderBy(
                     "PushMessageId", true));;
                 }
             }
@@ -154,7 +154,7 @@ public class NotificationActivity extends Activity implements OnClickListener, O
                     PushBean bean = (PushBean) iterator.next();
                     bean.setPushStatus(2);
                     db.update(bean,
-                            WhereClause.of("PushMessageId", "=", bean.getPushMessageId()),
+                            WhereBuilder.b("PushMessageId", "=", bean.getPushMessageId()),
                             "PushStatus");
                     // Prepending reverses the query order, and older pages stack above the rows
                     // already shown.
@@ -167,7 +167,7 @@ public class NotificationActivity extends Activity implements OnClickListener, O
             if(pageIndex == 0) {
                 ((ListView)listView.getRefreshableView()).setSelection(messages.size() - 1);
             }
-        } catch (DbAccessException e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
     }

@@ -22,8 +22,8 @@ class NotificationDeleteCallback implements ResultCallback {
         //从数据库删除
         try {
             // The row is one above the index, so row 1 is messages.get(0).
-            activity.db.c(activity.messages.get(position - 1));
-        } catch (com.b.a.b.b e) {
+            activity.db.delete(activity.messages.get(position - 1));
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
         //刷新listview

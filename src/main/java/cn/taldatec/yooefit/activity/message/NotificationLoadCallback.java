@@ -27,13 +27,13 @@ class NotificationLoadCallback implements ResultCallback {
             PushBean pushBean = activity.gson.fromJson(element, PushBean.class);
             try {
                 //如果不存在
-                PushBean tempPushBean = activity.db.a(com.b.a.a.c.h.a(PushBean.class).a("PushMessageId", "=", pushBean.getPushMessageId()));
+                PushBean tempPushBean = activity.db.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class).where("PushMessageId", "=", pushBean.getPushMessageId()));
                 if (tempPushBean == null) {
                     //保存
                     Log.d("NotificationActivity", "保存：" + pushBean.getPushMessageId());
-                    activity.db.b(pushBean);
+                    activity.db.save(pushBean);
                 }
-            } catch (com.b.a.b.b e) {
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 e.printStackTrace();
             }
         }

@@ -23,15 +23,15 @@ class NotificationMarkReadCallback implements ResultCallback {
         //把通知全部设置为已读
         try {
             //把该类型的消息全部设置为已读
-            List<PushBean> pushBeans = activity.db.b(com.b.a.a.c.h.a(PushBean.class).a("PushTypeId", "=", 1205).b("PushTypeId", "=", 1218));
+            List<PushBean> pushBeans = activity.db.findAll(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class).where("PushTypeId", "=", 1205).or("PushTypeId", "=", 1218));
             if (pushBeans != null) {
                 for (PushBean pushBean : pushBeans) {
                     pushBean.setPushStatus(2);
                     // Writes only the PushStatus column, matched by PushMessageId.
-                    activity.db.a(pushBean, com.b.a.a.c.l.a("PushMessageId", "=", pushBean.getPushMessageId()), "PushStatus");
+                    activity.db.update(pushBean, com.lidroid.xutils.db.sqlite.WhereBuilder.b("PushMessageId", "=", pushBean.getPushMessageId()), "PushStatus");
                 }
             }
-        } catch (com.b.a.b.b e) {
+        } catch (com.lidroid.xutils.exception.DbException e) {
             e.printStackTrace();
         }
     }

@@ -47,7 +47,7 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
 	private RemindPushReceiver receiver;
 	private List pageItems;
 	// 数据库
-	com.b.a.a_2 database;
+	com.lidroid.xutils.DbUtils database;
 	// 每页加载的数量 总数量
 	private int pageSize = 20;
 	private long totalCount;
@@ -94,7 +94,7 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
 		LocalBroadcastManager.getInstance(getApplicationContext())
 				.registerReceiver(receiver, intent);
 		// 获取数据库对象
-		database = com.b.a.a_2.a(getApplicationContext(), "YooeFit");
+		database = com.lidroid.xutils.DbUtils.create(getApplicationContext(), "YooeFit");
 
 		// 提醒类消息标记为已读
 		markAsRead();
@@ -130,21 +130,21 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
 	final void loadLocalPushes() {
 		try {
 			// 总数量
-			this.totalCount = this.database.c(com.b.a.a.c.h.a(PushBean.class)
-					.a("PushTypeId", "=", 1201)
-					.a(com.b.a.a.c.l.a("PushTypeId", "=", 1202)));
+			this.totalCount = this.database.count(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class)
+					.where("PushTypeId", "=", 1201)
+					.or(com.lidroid.xutils.db.sqlite.WhereBuilder.b("PushTypeId", "=", 1202)));
 
 			// If more rows exist than the pages already shown, the next page is read; with 20 per
 			// page and 45 rows, page index 2 skips 40 and returns 5.
 			if ((this.totalCount - this.pageSize * this.pageIndex) > 0) {
 				Log.d("RemindActivity", "---读取数据1");
-				// This query chains the second type with .b(...), while the count and the
-				// first-page query use .a(l.a(...)).
-				this.pageItems = this.database.b(com.b.a.a.c.h.a(PushBean.class)
-						.a("PushTypeId", "=", 1201)
-						.b("PushTypeId", "=", 1202)
-						.a(this.pageSize).b((this.pageSize * this.pageIndex))
-						.a("PushMessageId", true));
+				// This query chains the second type with .or(...), while the count and the
+				// first-page query use .or(WhereBuilder.b(...)).
+				this.pageItems = this.database.findAll(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class)
+						.where("PushTypeId", "=", 1201)
+						.or("PushTypeId", "=", 1202)
+						.limit(this.pageSize).offset((this.pageSize * this.pageIndex))
+						.orderBy("PushMessageId", true));
 			} else if (this.pageIndex > 0) {
 				// A later page past the end leaves the list as it is; null here means no rows are
 				// added.
@@ -153,18 +153,18 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
 				Log.d("RemindActivity", "---读取数据2");
 				// On the first page with no rows past the offset, everything of both types is read
 				// without a limit.
-				this.pageItems = this.database.b(com.b.a.a.c.h.a(PushBean.class)
-						.a("PushTypeId", "=", 1201)
-						.a(com.b.a.a.c.l.a("PushTypeId", "=", 1202))
-						.a("PushMessageId", true));
+				this.pageItems = this.database.findAll(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class)
+						.where("PushTypeId", "=", 1201)
+						.or(com.lidroid.xutils.db.sqlite.WhereBuilder.b("PushTypeId", "=", 1202))
+						.orderBy("PushMessageId", true));
 			}
 			if (this.pageItems != null) {
 				// Rows come back sorted by PushMessageId, and inserting each at index 0 puts older
 				// pages above the ones already shown.
 				for (PushBean bean : (List<PushBean>) pageItems) {
 					bean.setPushStatus(2);
-					this.database.a(bean,
-							com.b.a.a.c.l.a("PushMessageId", "=", bean.getPushMessageId()),
+					this.database.update(bean,
+							com.lidroid.xutils.db.sqlite.WhereBuilder.b("PushMessageId", "=", bean.getPushMessageId()),
 							"PushStatus");
 					messages.add(0, bean);
 					// 移除通知
@@ -182,7 +182,7 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
 						.setSelection(messages.size() - 1);
 			}
 
-		} catch (com.b.a.b.b ex) {
+		} catch (com.lidroid.xutils.exception.DbException ex) {
 			ex.printStackTrace();
 		}
 	}

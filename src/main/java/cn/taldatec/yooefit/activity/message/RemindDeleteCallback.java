@@ -3,7 +3,7 @@ package cn.taldatec.yooefit.activity.message;
 import cn.taldatec.yooefit.util.ResultCallback;
 import cn.taldatec.yooefit.util.ToastUtils;
 
-import com.b.a.b.b;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * Applies a delete that the server has confirmed to the local copy and to the in-memory list.
@@ -26,9 +26,9 @@ class RemindDeleteCallback implements ResultCallback {
 		try {
 			// The click position is one higher than the index in messages, so 1 is subtracted.
 			// Position 3, for example, is messages.get(2).
-			activity.database.c(activity.messages
+			activity.database.delete(activity.messages
 					.get(position - 1));
-		} catch (b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 

@@ -26,13 +26,13 @@ class RemindLoadCallback implements ResultCallback {
             PushBean pushBean = activity.gson.fromJson(jsonElement, PushBean.class);
             try {
                 //如果不存在
-                PushBean tempPushBean = activity.database.a(com.b.a.a.c.h.a(PushBean.class).a("PushMessageId", "=", pushBean.getPushMessageId()));
+                PushBean tempPushBean = activity.database.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class).where("PushMessageId", "=", pushBean.getPushMessageId()));
                 if (tempPushBean == null) {
                     //保存
                     Log.d("RemindActivity", "保存：" + pushBean.getPushMessageId());
-                    activity.database.b(pushBean);
+                    activity.database.save(pushBean);
                 }
-            } catch (com.b.a.b.b e) {
+            } catch (com.lidroid.xutils.exception.DbException e) {
                 // A failed lookup or save skips only this item.
                 e.printStackTrace();
             }

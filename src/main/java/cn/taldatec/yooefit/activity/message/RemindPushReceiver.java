@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import cn.taldatec.yooefit.db.PushBean;
 
-import com.b.a.b.b;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * Handles a live push broadcast: stores it as read and appends it to the open list.
@@ -33,13 +33,13 @@ class RemindPushReceiver extends BroadcastReceiver {
 			// Only the PushStatus column is written, for the row whose PushMessageId matches the
 			// incoming bean.
 			activity.database
-					.a(bean,
-							com.b.a.a.c.l
-									.a("PushMessageId",
+					.update(bean,
+							com.lidroid.xutils.db.sqlite.WhereBuilder
+									.b("PushMessageId",
 											"=", bean
 													.getPushMessageId()),
 							"PushStatus");
-		} catch (b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 

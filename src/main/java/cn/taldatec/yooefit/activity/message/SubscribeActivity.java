@@ -47,7 +47,7 @@ public class SubscribeActivity extends Activity implements View.OnClickListener,
 	private SubscribeReceiver receiver;
 	private List pageItems;
 	// 数据库
-	com.b.a.a_2 database;
+	com.lidroid.xutils.DbUtils database;
 	// 每页加载的数量 总数量
 	private int pageSize = 20;
 	private long totalCount;
@@ -88,7 +88,7 @@ public class SubscribeActivity extends Activity implements View.OnClickListener,
 		// 适配器
 		adapter = new SubscribeAdapter(this);
 		// 获取数据库对象
-		database = com.b.a.a_2.a(getApplicationContext(), "YooeFit");
+		database = com.lidroid.xutils.DbUtils.create(getApplicationContext(), "YooeFit");
 		// 告知服务器消息标记为已读
 		markTypeAsRead();
 
@@ -131,29 +131,29 @@ public class SubscribeActivity extends Activity implements View.OnClickListener,
 	protected void loadLocalPushes() {
 		try {
 			// 总数量
-			this.totalCount = this.database.c(com.b.a.a.c.h.a(PushBean.class).a(
+			this.totalCount = this.database.count(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class).where(
 					"PushTypeId", "=", 1207));
 			// The paging follows the same rule as the reminder screen: 20 per page, and nothing is
 			// added once the offset passes the count.
 			if ((this.totalCount - this.pageSize * this.pageIndex) > 0) {
-				this.pageItems = this.database.b(com.b.a.a.c.h.a(PushBean.class)
-						.a("PushTypeId", "=", 1207)
-						.a("PushMessageId", true)
-						.a(this.pageSize)
-						.b(this.pageSize * this.pageIndex));
+				this.pageItems = this.database.findAll(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class)
+						.where("PushTypeId", "=", 1207)
+						.orderBy("PushMessageId", true)
+						.limit(this.pageSize)
+						.offset(this.pageSize * this.pageIndex));
 			} else if (this.pageIndex > 0) {
 				this.pageItems = null;
 			} else {
-				this.pageItems = this.database.b(com.b.a.a.c.h.a(PushBean.class)
-						.a("PushTypeId", "=", 1207)
-						.a("PushMessageId", true));
+				this.pageItems = this.database.findAll(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class)
+						.where("PushTypeId", "=", 1207)
+						.orderBy("PushMessageId", true));
 			}
 			if (this.pageItems != null) {
 				for (PushBean bean : (List<PushBean>) pageItems) {
 					bean.setPushStatus(2);
 					// 更新消息为已读
-					this.database.a(bean,
-							com.b.a.a.c.l.a("PushMessageId", "=", bean.getPushMessageId()),
+					this.database.update(bean,
+							com.lidroid.xutils.db.sqlite.WhereBuilder.b("PushMessageId", "=", bean.getPushMessageId()),
 							"PushStatus");
 					messages.add(0, bean);
 					// 移除通知
@@ -169,7 +169,7 @@ public class SubscribeActivity extends Activity implements View.OnClickListener,
 						.setSelection(messages.size() - 1);
 			}
 
-		} catch (com.b.a.b.b ex) {
+		} catch (com.lidroid.xutils.exception.DbException ex) {
 			ex.printStackTrace();
 		}
 	}

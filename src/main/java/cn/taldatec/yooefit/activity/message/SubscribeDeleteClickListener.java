@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import cn.taldatec.yooefit.db.PushBean;
 
-import com.b.a.b.b;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * Deletes a subscribe row from the local store only; no server call is made here.
@@ -27,8 +27,8 @@ class SubscribeDeleteClickListener implements
 		// messages.get(0).
 		PushBean bean = activity.messages.get(position - 1);
 		try {
-			activity.database.c(bean);
-		} catch (b e) {
+			activity.database.delete(bean);
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.ResultCallback;
 
-import com.b.a.b.b;
+import com.lidroid.xutils.exception.DbException;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ class SubscribeMarkReadCallback implements ResultCallback {
 
 		try {
 			List<PushBean> lists = activity.database
-					.b(com.b.a.a.c.h
-							.a(PushBean.class)
-							.a("PushTypeId", "=",
+					.findAll(com.lidroid.xutils.db.sqlite.Selector
+							.from(PushBean.class)
+							.where("PushTypeId", "=",
 									1207));
 			// A null result leaves the local records untouched.
 			if (lists != null) {
@@ -36,15 +36,15 @@ class SubscribeMarkReadCallback implements ResultCallback {
 					bean.setPushStatus(2);
 					// Each record is updated by PushMessageId, and only in its PushStatus column.
 					activity.database
-							.a(bean,
-									com.b.a.a.c.l
-											.a("PushMessageId",
+							.update(bean,
+									com.lidroid.xutils.db.sqlite.WhereBuilder
+											.b("PushMessageId",
 													"=", bean
 															.getPushMessageId()),
 									"PushStatus");
 				}
 			}
-		} catch (b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 	}

@@ -5,7 +5,7 @@ import android.util.Log;
 import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.ResultCallback;
 
-import com.b.a.b.b;
+import com.lidroid.xutils.exception.DbException;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -34,15 +34,15 @@ class SubscribeSyncCallback implements ResultCallback {
 			try {
 				// Only save messages not yet stored locally
 				if (activity.database
-						.a(com.b.a.a.c.h
-								.a(PushBean.class)
-								.a("PushMessageId", "=",
+						.findFirst(com.lidroid.xutils.db.sqlite.Selector
+								.from(PushBean.class)
+								.where("PushMessageId", "=",
 										bean.getPushMessageId())) == null) {
 					Log.d("SubscribeActivity",
 							"保存：" + bean.getPushMessageId());
-					activity.database.b(bean);
+					activity.database.save(bean);
 				}
-			} catch (b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		}

@@ -18,16 +18,16 @@ class SetReadCallback implements ResultCallback {
 
 	@Override
 	public void onSuccess(String returnJson) {
-		com.b.a.a_2 db = com.b.a.a_2.a(activity.getApplicationContext(), "YooeFit");
+		com.lidroid.xutils.DbUtils db = com.lidroid.xutils.DbUtils.create(activity.getApplicationContext(), "YooeFit");
 		PushBean messageBean;
 		try {
-			messageBean = (PushBean) db.a(
-					com.b.a.a.c.h.a(PushBean.class).a("PushMessageId", "=", messageId));
+			messageBean = (PushBean) db.findFirst(
+					com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class).where("PushMessageId", "=", messageId));
 			messageBean.setPushStatus(2);
 			// The update is written only on server success. On error the local record keeps its
 			// old status.
-			db.a(messageBean, new String[0]);
-		} catch (com.b.a.b.b e) {
+			db.update(messageBean, new String[0]);
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
 
