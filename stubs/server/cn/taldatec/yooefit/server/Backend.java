@@ -106,6 +106,7 @@ public class Backend {
                 tables.put(e.getKey(), e.getValue().getAsJsonArray());
             }
         }
+        CourseApi.reset(this);
     }
 
     /** Registers a handler; "{}" in the pattern matches one path segment, passed in args. */

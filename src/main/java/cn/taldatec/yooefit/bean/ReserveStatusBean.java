@@ -22,7 +22,7 @@ public class ReserveStatusBean {
      * Items and MemberCards are raw Lists, so element types are not checked. Callers must cast
      * each element and may get a ClassCastException.
      */
-    private List Items;
+    private List<PlanItemBean> Items;
     private String CompanyName;
     private String Address;
     private String CoachName;
@@ -39,7 +39,7 @@ public class ReserveStatusBean {
     private String RealEndTime;
     private Integer RealTotalTime = null;
     private String CourseRecordRemark;
-    private List MemberCards;
+    private List<MemberCardsBean> MemberCards;
     /**
      * ReservationNumber and ReservedNumber both start as null. Any comparison between them must
      * handle null before unboxing.

@@ -81,17 +81,17 @@ public class ScheduleAdapter extends BaseAdapter {
         if (scheduleItemBean.getTypeId() == 6) {
             // Type 6 rows load the course image at 75dp square with a personal-trainee placeholder
             // and hide the reservation count.
-            com.d.a.ak.a(controller.context2).a("http://203.0.113.10:8080/api/Resource/Get/" + scheduleItemBean.getCourseImageUrl()).a(imageListener).b().a(cn.taldatec.yooefit.util.DensityUtil.dpToPx(controller.context2, 75), cn.taldatec.yooefit.util.DensityUtil.dpToPx(controller.context2, 75))
-                    .a(R.drawable.schedule_item_personaltrainees_img).b(R.drawable.schedule_item_personaltrainees_img)
-                    .a(holderr.courseImage);
+            com.squareup.picasso.Picasso.with(controller.context2).load(controller.context2.getString(R.string.server_url) + "api/Resource/Get/" + scheduleItemBean.getCourseImageUrl()).transform(imageListener).centerCrop().resize(cn.taldatec.yooefit.util.DensityUtil.dpToPx(controller.context2, 75), cn.taldatec.yooefit.util.DensityUtil.dpToPx(controller.context2, 75))
+                    .error(R.drawable.schedule_item_personaltrainees_img).placeholder(R.drawable.schedule_item_personaltrainees_img)
+                    .into(holderr.courseImage);
             holderr.reservedNumView.setVisibility(View.GONE);
         } else if (scheduleItemBean.getTypeId() == 3) {
             // Type 3 rows use the calisthenics placeholder and show "reserved/capacity". For
             // example, 8 of 20 is shown as "8/20".
-            com.d.a.ak.a(controller.context2).a("http://203.0.113.10:8080/api/Resource/Get/" + scheduleItemBean.getCourseImageUrl()).a(imageDecorator).b().a(cn.taldatec.yooefit.util.DensityUtil.dpToPx(controller.context2, 75), cn.taldatec.yooefit.util.DensityUtil.dpToPx(controller.context2, 75))
-                    .b(R.drawable.schedule_item_callithenics_img)
-                    .a(R.drawable.schedule_item_callithenics_img)
-                    .a(holderr.courseImage);
+            com.squareup.picasso.Picasso.with(controller.context2).load(controller.context2.getString(R.string.server_url) + "api/Resource/Get/" + scheduleItemBean.getCourseImageUrl()).transform(imageDecorator).centerCrop().resize(cn.taldatec.yooefit.util.DensityUtil.dpToPx(controller.context2, 75), cn.taldatec.yooefit.util.DensityUtil.dpToPx(controller.context2, 75))
+                    .placeholder(R.drawable.schedule_item_callithenics_img)
+                    .error(R.drawable.schedule_item_callithenics_img)
+                    .into(holderr.courseImage);
 
             holderr.reservedNumView.setVisibility(View.VISIBLE);
             holderr.reservedNumView.setText(scheduleItemBean.getReservedNumber() + "/" + scheduleItemBean.getReservationNumber());

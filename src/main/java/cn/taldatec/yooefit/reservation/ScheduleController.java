@@ -157,8 +157,8 @@ public class ScheduleController extends BaseView implements View.OnClickListener
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
         try {
-            // The popup calendar always opens on this fixed date, not on today.
-            calendar.setCalendarData(sdf.parse("2016-06-28"));
+            // The popup calendar opens on today's month.
+            calendar.setCalendarData(sdf.parse(sdf.format(new Date())));
         } catch (ParseException e) {
             e.printStackTrace();
         }

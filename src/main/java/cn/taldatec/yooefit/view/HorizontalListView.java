@@ -16,6 +16,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     private ListAdapter adapter;
     private int offset;
+    private boolean dataChanged;
     private final GestureDetector detector;
 
     private final DataSetObserver observer = new DataSetObserver() {
@@ -73,15 +74,21 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         reset();
     }
 
+    /** 各项在下次测量时才取，适配器的数据可在 setAdapter 之后再填 */
     private void reset() {
+        dataChanged = true;
+        requestLayout();
+        invalidate();
+    }
+
+    private void fill() {
+        dataChanged = false;
         removeAllViewsInLayout();
         for (int i = 0; i < adapter.getCount(); i++) {
             View child = adapter.getView(i, null, this);
             LayoutParams params = child.getLayoutParams();
             addViewInLayout(child, -1, params != null ? params : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT), true);
         }
-        requestLayout();
-        invalidate();
     }
 
     @Override
@@ -111,6 +118,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (dataChanged) {
+            fill();
+        }
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.AT_MOST),
                     MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));

@@ -21,7 +21,7 @@ public class WhereBuilder {
     private WhereBuilder() {
     }
 
-    public static WhereBuilder b() {
+    static WhereBuilder b() {
         return new WhereBuilder();
     }
 
@@ -29,11 +29,7 @@ public class WhereBuilder {
         return new WhereBuilder().append("AND", column, op, value);
     }
 
-    public WhereBuilder and(String column, String op, Object value) {
-        return append("AND", column, op, value);
-    }
-
-    public WhereBuilder or(String column, String op, Object value) {
+    WhereBuilder or(String column, String op, Object value) {
         return append("OR", column, op, value);
     }
 
@@ -67,7 +63,7 @@ public class WhereBuilder {
             sql.append(operator.equals("=") ? "IS NULL" : "IS NOT NULL");
         } else {
             sql.append(operator).append(" ?");
-            args.add(toArg(value));
+            args.add(String.valueOf(value));
         }
         return this;
     }
@@ -77,13 +73,5 @@ public class WhereBuilder {
             sql.append(' ').append(conjunction).append(' ');
         }
         return sql;
-    }
-
-    /** Booleans are stored as 1/0, so they are compared as such. */
-    static String toArg(Object value) {
-        if (value instanceof Boolean) {
-            return ((Boolean) value) ? "1" : "0";
-        }
-        return String.valueOf(value);
     }
 }

@@ -40,12 +40,12 @@ class CancelCourseCallback implements ResultCallback {
 
 
         // Shows one fewer reserved seat locally; for example, a count of 5 of 8 becomes "4/8". The
-        // count in aitem itself is not updated.
-        activity.tvPlan.setText(activity.aitem.getReservedNumber() - 1 + "/"
-                + activity.aitem.getReservationNumber());
+        // count in reserveStatus itself is not updated.
+        activity.alreadyNumText.setText(activity.reserveStatus.getReservedNumber() - 1 + "/"
+                + activity.reserveStatus.getReservationNumber());
 
-        // Needs stateIcons to hold at least two entries.
-        activity.ivSelected.setImageResource(activity.stateIcons[1]);
+        // Needs statusIcons to hold at least two entries.
+        activity.statusImage.setImageResource(activity.statusIcons[1]);
 
         LocalBroadcastManager.getInstance(activity.getApplicationContext())
                 .sendBroadcast(

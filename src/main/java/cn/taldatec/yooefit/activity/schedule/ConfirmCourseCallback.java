@@ -23,9 +23,9 @@ class ConfirmCourseCallback implements ResultCallback {
 	public void onSuccess(String res) {
 		ToastUtils.showToast(activity.getApplicationContext(), "确认课程成功！");
 		
-		activity.btnCancel.setVisibility(View.INVISIBLE);
-		// Needs stateIcons to hold at least five entries.
-		activity.ivSelected.setImageResource(activity.stateIcons[4]);
+		activity.confirmButton.setVisibility(View.INVISIBLE);
+		// Needs statusIcons to hold at least five entries.
+		activity.statusImage.setImageResource(activity.statusIcons[4]);
 		LocalBroadcastManager.getInstance(activity.getApplicationContext())
 				.sendBroadcast(
 						new Intent("cn.taldatec.yooefit.broadcast.refresh.schedule"));
@@ -35,10 +35,10 @@ class ConfirmCourseCallback implements ResultCallback {
 	@Override
 	public void onError(String error) {
 
-		// This failure text speaks of cancelling although this callback confirms; btnCancel is
+		// This failure text speaks of cancelling although this callback confirms; confirmButton is
 		// re-enabled so the user can try again.
 		ToastUtils.showToast(activity.getApplicationContext(), "取消预约失败！");
-		activity.btnCancel.setEnabled(true);
+		activity.confirmButton.setEnabled(true);
 	}
 
 }

@@ -21,6 +21,7 @@ import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.activity.search.GymResultActivity;
 import cn.taldatec.yooefit.base.ActivityStack;
 import cn.taldatec.yooefit.bean.MemberCardsBean;
+import cn.taldatec.yooefit.bean.PlanItemBean;
 import cn.taldatec.yooefit.bean.ReserveStatusBean;
 import cn.taldatec.yooefit.util.CircleTransform;
 import cn.taldatec.yooefit.util.DensityUtil;
@@ -31,9 +32,9 @@ import cn.taldatec.yooefit.view.NoScrollListView;
 import cn.taldatec.yooefit.view.SpringProgressView;
 import cn.taldatec.yooefit.zxing.activity.CoachResultActivity;
 
-import com.d.a.ak;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,8 +89,8 @@ public class CourseActivity extends Activity implements View.OnClickListener {
 	 * response.
 	 */
 	Gson gson = new GsonBuilder().serializeNulls().create();
-	List memberCards;
-	List planItems;
+	List<MemberCardsBean> memberCards;
+	List<PlanItemBean> planItems;
 	private boolean fromNotification;
 	
 	private PlanItemAdapter planAdapter;
@@ -220,14 +221,14 @@ public class CourseActivity extends Activity implements View.OnClickListener {
 		// 显示不同课程的数据
 		if(reserveStatus.getTypeId()==6){ // 私教
 			alreadyNumText.setVisibility(View.GONE);
-			ak.a(getApplicationContext())
-				.a("http://203.0.113.10:8080/api/Resource/Get/"+reserveStatus.getCoachImageUrl())
-				.b()
-				.a(DensityUtil.dpToPx(getApplicationContext(), 60), DensityUtil.dpToPx(getApplicationContext(), 60))
-				.a(new CircleTransform())
-				.b(R.drawable.course_personaltrainees_img)
-				.a(R.drawable.course_personaltrainees_img)
-				.a(courseImage);
+			Picasso.with(getApplicationContext())
+				.load(getString(R.string.server_url)+"api/Resource/Get/"+reserveStatus.getCoachImageUrl())
+				.centerCrop()
+				.resize(DensityUtil.dpToPx(getApplicationContext(), 60), DensityUtil.dpToPx(getApplicationContext(), 60))
+				.transform(new CircleTransform())
+				.placeholder(R.drawable.course_personaltrainees_img)
+				.error(R.drawable.course_personaltrainees_img)
+				.into(courseImage);
 			// Only personal training fills the plan list. Calisthenics hides the plan section
 			// instead.
 			setPlanItems(reserveStatus.getItems());
@@ -235,14 +236,14 @@ public class CourseActivity extends Activity implements View.OnClickListener {
 			confirmButton.setVisibility(View.GONE);
 			planLayout.setVisibility(View.GONE);
 			alreadyNumText.setVisibility(View.VISIBLE);
-			ak.a(getApplicationContext())
-				.a("http://203.0.113.10:8080/api/Resource/Get/"+reserveStatus.getCourseImageUrl())
-				.b()
-				.a(DensityUtil.dpToPx(getApplicationContext(), 60), DensityUtil.dpToPx(getApplicationContext(), 60))
-				.a(new ImageLoadListener())
-				.b(R.drawable.course_callithenics_img)
-				.a(R.drawable.course_callithenics_img)
-				.a(courseImage);
+			Picasso.with(getApplicationContext())
+				.load(getString(R.string.server_url)+"api/Resource/Get/"+reserveStatus.getCourseImageUrl())
+				.centerCrop()
+				.resize(DensityUtil.dpToPx(getApplicationContext(), 60), DensityUtil.dpToPx(getApplicationContext(), 60))
+				.transform(new ImageLoadListener())
+				.placeholder(R.drawable.course_callithenics_img)
+				.error(R.drawable.course_callithenics_img)
+				.into(courseImage);
 		}
 		// Visibility is only switched on per status, never reset. This relies on each status being
 		// shown once per activity instance.
@@ -601,7 +602,7 @@ public class CourseActivity extends Activity implements View.OnClickListener {
 		String json = object.toString();
 		Log.d("CourseActivity", "========================="+json);
 		// The cancel-payment path uses CancelReservationCallback instead. Both send the same body.
-		HttpUtil.postJsonString(2, getApplicationContext(), url, json, new ReenableButtonCallback(this, status));
+		HttpUtil.postJsonString(2, getApplicationContext(), url, json, new CancelCourseCallback(this, status));
 	}
 	
 	private void toggleIntroduction() {

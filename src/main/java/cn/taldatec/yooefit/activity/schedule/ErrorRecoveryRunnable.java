@@ -16,11 +16,11 @@ class ErrorRecoveryRunnable implements Runnable {
 
     @Override
     public void run() {
-        // code 1009 re-enables the reserve button, any other the cancel button
+        // code 1009 re-enables the unpay button, any other the cancel button
         if (errorCode == 1009) {
-            parent.activity.btnReserve.setEnabled(true);
+            parent.activity.unpayButton.setEnabled(true);
         } else {
-            parent.activity.btnCancelReserve.setEnabled(true);
+            parent.activity.cancelButton.setEnabled(true);
 
         }
     }

@@ -23,7 +23,7 @@ class ReserveCourseCallback implements ResultCallback {
 	@Override
 	public void onSuccess(String res) {
 		// Re-enabled before the reply is checked, so the pay button comes back on every outcome.
-		activity.btnPay.setEnabled(true);
+		activity.payButton.setEnabled(true);
 
 		// Matched as whole strings, so extra whitespace or another field turns a failure into the
 		// success branch.
@@ -36,8 +36,8 @@ class ReserveCourseCallback implements ResultCallback {
 			Log.d("CourseActivity", "预约私教返回：" + res);
 			ToastUtils.showToast(activity.getApplicationContext(), "预约成功！");
 
-			// Runs only on success and needs activity.aitem to be non-null.
-			activity.keepLocalData(activity.aitem.getCourseRecordId());
+			// Runs only on success and needs activity.reserveStatus to be non-null.
+			activity.loadCourseStatus(activity.reserveStatus.getCourseRecordId());
 
 			LocalBroadcastManager.getInstance(activity.getApplicationContext())
 					.sendBroadcast(
@@ -50,7 +50,7 @@ class ReserveCourseCallback implements ResultCallback {
 
 	@Override
 	public void onError(String error) {
-		activity.btnPay.setEnabled(true);
+		activity.payButton.setEnabled(true);
 
 		// When there is no network, the user gets a network hint in place of the generic message.
 		if (!NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {

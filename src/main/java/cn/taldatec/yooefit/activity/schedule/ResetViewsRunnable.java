@@ -15,8 +15,8 @@ class ResetViewsRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.btnReserve.setEnabled(true);
-        parent.activity.btnCancelReserve.setVisibility(View.GONE);
+        parent.activity.unpayButton.setEnabled(true);
+        parent.activity.cancelButton.setVisibility(View.GONE);
     }
 
 
