@@ -45,10 +45,7 @@ public class CardInfoBean {
     private Integer ConsumedNumber=null;
     private Integer RefundedNumber=null;
     private Integer Status=null;
-    /**
-     * Raw List: the element type is not checked here, and reading elements needs a cast.
-     */
-    private List MemberCardConsumeRecords;
+    private List<CardConsumeBean> MemberCardConsumeRecords;
 
     public Integer getMemberCardId() {
         return MemberCardId;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import cn.taldatec.yooefit.R;
+import cn.taldatec.yooefit.bean.AddressItemBean;
 import cn.taldatec.yooefit.util.HttpUtil;
 
 import com.google.gson.Gson;
@@ -22,7 +23,7 @@ public class CardCompanyActivity extends Activity {
 	private ImageView backButton;
 	private ListView listView;
 	
-	List companies;
+	List<AddressItemBean> companies;
 	CardCompanyAdapter adapter;
 	Gson gson = new GsonBuilder().serializeNulls().create();
 	

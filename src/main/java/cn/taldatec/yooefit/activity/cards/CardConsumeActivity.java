@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.taldatec.yooefit.R;
+import cn.taldatec.yooefit.bean.CardConsumeBean;
 import cn.taldatec.yooefit.bean.CardInfoBean;
 import cn.taldatec.yooefit.util.HttpUtil;
 
@@ -35,7 +36,7 @@ public class CardConsumeActivity extends Activity {
 	private TextView cancelText;
 	PullToRefreshListView recordsList;
 
-	List records;
+	List<CardConsumeBean> records;
 	CardInfoBean cardInfo;
 	CardConsumeRecordAdapter adapter;
 	Gson gson = new GsonBuilder().serializeNulls().create();

@@ -29,7 +29,7 @@ public class CardsActivity extends Activity implements View.OnClickListener, Ada
 	
 	private ImageView backButton;
 
-	List cards;
+	List<MemberCardsBean> cards;
 	CardsAdapter adapter;
 	Gson gson = new GsonBuilder().serializeNulls().create();
 	
@@ -70,8 +70,6 @@ public class CardsActivity extends Activity implements View.OnClickListener, Ada
 	}
 
 	final void reloadCards() {
-		// The list is cleared before the request, so a failed request leaves it empty.
-		cards.clear();
 		HttpUtil.postStringBody(0, getApplicationContext(), getString(R.string.member_cards_get_url)+PrefsUtil.getString(
 				getApplicationContext(), "member_id"), null, new CardsCallback(this));
 	}

@@ -40,15 +40,15 @@ class CardsCallback implements ResultCallback
 
 		JsonParser parser = new JsonParser();
 		JsonArray arr = parser.parse(response).getAsJsonArray();
+		activity.cards.clear();
 		for (final JsonElement json : arr) {
 			MemberCardsBean memberCard = activity.gson.fromJson(json, MemberCardsBean.class);
-			// Cards are appended. Whoever reloads must clear the list first, or entries repeat.
 			activity.cards.add(memberCard);
 		}
 
-		// The list is sorted once, after all cards are added. The adapter is notified later by the
-		// refresh task.
+		// The list is sorted once, after all cards are added, and shown as soon as it arrives.
 		Collections.sort(activity.cards, new MemberCardStatusComparator());
+		new CardsRefreshTask(activity).updateViews(null);
 	}
 
 
