@@ -22,7 +22,6 @@ import cn.taldatec.yooefit.util.PushMessageUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.DbUtils;
 
@@ -91,18 +90,17 @@ public class CourseActivityTest extends TestSupport {
 
     @Test
     public void cancellingAReservationFreesTheSeatAndRefundsTheCard() {
-        backend.table("cards").add(JsonParser.parseString("{\"MemberCardId\":1,\"MemberId\":1,\"RemainNumber\":5}"));
-        CourseActivity activity = open(1);
-        assertEquals("动感单车", text(activity, R.id.tv_course_name));
-        assertEquals("8/20", text(activity, R.id.tv_course_alreadynum));
+        CourseActivity activity = open(3);
+        assertEquals("流瑜伽", text(activity, R.id.tv_course_name));
+        assertEquals("15/15", text(activity, R.id.tv_course_alreadynum));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_course_cancle).getVisibility());
 
         pressAndConfirm(activity, R.id.iv_course_cancle);
         waitUntil(() -> "取消预约成功！".equals(toast()));
-        assertEquals(1002, record(1).get("StatusId").getAsInt());
-        assertEquals(7, backend.find("courses", "CourseId", 1).get("ReservedNumber").getAsInt());
-        assertEquals(6, backend.find("cards", "MemberCardId", 1).get("RemainNumber").getAsInt());
-        assertEquals("7/20", text(activity, R.id.tv_course_alreadynum));
+        assertEquals(1002, record(3).get("StatusId").getAsInt());
+        assertEquals(14, backend.find("courses", "CourseId", 3).get("ReservedNumber").getAsInt());
+        assertEquals(7, backend.find("cards", "MemberCardId", 2).get("RemainNumber").getAsInt());
+        assertEquals("14/15", text(activity, R.id.tv_course_alreadynum));
         assertEquals(R.drawable.schedule_item_countermand, icon(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, activity.findViewById(R.id.iv_course_cancle).getVisibility());
