@@ -137,12 +137,7 @@ public class DbUtils {
         Field key = key(entity.getClass());
         SQLiteDatabase db = open();
         try {
-            long rowId = db.insertOrThrow(table(entity.getClass()), null, values(entity));
-            if (key.getType() == long.class || key.getType() == Long.class) {
-                key.set(entity, rowId);
-            } else {
-                key.set(entity, (int) rowId);
-            }
+            key.set(entity, (int) db.insertOrThrow(table(entity.getClass()), null, values(entity)));
         } catch (SQLException | IllegalAccessException e) {
             throw new DbException(e);
         } finally {
@@ -270,10 +265,8 @@ public class DbUtils {
                     values.putNull(name);
                 } else if (value instanceof Boolean) {
                     values.put(name, ((Boolean) value) ? 1 : 0);
-                } else if (value instanceof Float || value instanceof Double) {
-                    values.put(name, ((Number) value).doubleValue());
-                } else if (value instanceof Number) {
-                    values.put(name, ((Number) value).longValue());
+                } else if (value instanceof Integer) {
+                    values.put(name, (Integer) value);
                 } else {
                     values.put(name, (String) value);
                 }
@@ -288,11 +281,8 @@ public class DbUtils {
     }
 
     private static String sqlType(Class<?> t) throws DbException {
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class
-                || t == boolean.class || t == Boolean.class) {
+        if (t == int.class || t == Integer.class || t == boolean.class || t == Boolean.class) {
             return "INTEGER";
-        } else if (t == float.class || t == Float.class || t == double.class || t == Double.class) {
-            return "REAL";
         } else if (t == String.class) {
             return "TEXT";
         }
@@ -302,14 +292,8 @@ public class DbUtils {
     private static Object read(Cursor cursor, int index, Class<?> t) {
         if (t == int.class || t == Integer.class) {
             return cursor.getInt(index);
-        } else if (t == long.class || t == Long.class) {
-            return cursor.getLong(index);
         } else if (t == boolean.class || t == Boolean.class) {
             return cursor.getInt(index) != 0;
-        } else if (t == float.class || t == Float.class) {
-            return cursor.getFloat(index);
-        } else if (t == double.class || t == Double.class) {
-            return cursor.getDouble(index);
         }
         return cursor.getString(index);
     }
