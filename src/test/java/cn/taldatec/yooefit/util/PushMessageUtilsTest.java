@@ -70,20 +70,20 @@ public class PushMessageUtilsTest {
     public void listsAreQueriedByEitherTypeNewestFirstPageByPage() throws Exception {
         assertNull(db.findAll(Selector.from(PushBean.class).where("PushTypeId", "=", 1201)));
         assertEquals(0, db.count(Selector.from(PushBean.class).where("PushTypeId", "=", 1201)));
-        for (int id = 1; id <= 25; id++) {
+        for (int id = 1; id <= 7; id++) {
             receive(id, id % 2 == 0 ? 1201 : 1202, 1);
         }
-        receive(26, 1205, 1);
+        receive(8, 1205, 1);
 
-        assertEquals(25, db.count(Selector.from(PushBean.class).where("PushTypeId", "=", 1201)
+        assertEquals(7, db.count(Selector.from(PushBean.class).where("PushTypeId", "=", 1201)
                 .or(WhereBuilder.b("PushTypeId", "=", 1202))));
         List<PushBean> secondPage = db.findAll(Selector.from(PushBean.class).where("PushTypeId", "=", 1201)
-                .or("PushTypeId", "=", 1202).limit(20).offset(20).orderBy("PushMessageId", true));
-        assertEquals(5, secondPage.size());
-        assertEquals(5, (int) secondPage.get(0).getPushMessageId());
-        assertEquals(1, (int) secondPage.get(4).getPushMessageId());
+                .or("PushTypeId", "=", 1202).limit(5).offset(5).orderBy("PushMessageId", true));
+        assertEquals(2, secondPage.size());
+        assertEquals(2, (int) secondPage.get(0).getPushMessageId());
+        assertEquals(1, (int) secondPage.get(1).getPushMessageId());
         PushBean newest = db.findFirst(Selector.from(PushBean.class).where("PushTypeId", "=", 1205)
                 .or(WhereBuilder.b("PushTypeId", "=", 1218)).orderBy("PushMessageId", true));
-        assertEquals(26, (int) newest.getPushMessageId());
+        assertEquals(8, (int) newest.getPushMessageId());
     }
 }
