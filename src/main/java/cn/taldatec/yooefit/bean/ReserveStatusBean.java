@@ -19,8 +19,8 @@ public class ReserveStatusBean {
     private Integer CoachId= null;
     private Integer TypeId= null;
     /**
-     * Items and MemberCards are raw Lists, so element types are not checked. Callers must cast
-     * each element and may get a ClassCastException.
+     * Items and MemberCards are typed, so Gson fills them with PlanItemBean and MemberCardsBean;
+     * their getters still return raw Lists.
      */
     private List<PlanItemBean> Items;
     private String CompanyName;
