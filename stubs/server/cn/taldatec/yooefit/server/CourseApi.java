@@ -15,7 +15,7 @@ import java.util.List;
 
 class CourseApi {
 
-    static final int RESERVED = 1001, CANCELLED = 1002, PAYMENT_CANCELLED = 1009;
+    static final int CANCELLED = 1002, PAYMENT_CANCELLED = 1009;
 
     static void register(Backend b) {
         b.route("GET", "/api/CourseRecord/Schedule/{}/{}", r -> {
@@ -23,13 +23,7 @@ class CourseApi {
             records.sort((x, y) -> MemberApi.text(x, "ReservationStartTime").compareTo(MemberApi.text(y, "ReservationStartTime")));
             JsonArray items = new JsonArray();
             for (JsonObject record : records) {
-                JsonObject row = withCourse(b, record), item = new JsonObject();
-                for (String key : new String[]{"CourseRecordId", "CourseId", "MemberId", "StatusId", "ReservationStartTime",
-                        "CompanyName", "Address", "CoachName", "CoachImageUrl", "TypeId", "CourseName", "CourseImageUrl",
-                        "ReservationNumber", "ReservedNumber"}) {
-                    copy(row, item, key);
-                }
-                items.add(item);
+                items.add(withCourse(b, record));
             }
             return items;
         });
