@@ -16,6 +16,7 @@ import cn.taldatec.yooefit.base.ActivityStack;
 import cn.taldatec.yooefit.base.BaseView;
 import cn.taldatec.yooefit.reservation.AssessController;
 import cn.taldatec.yooefit.util.PrefsUtil;
+import cn.taldatec.yooefit.zxing.activity.ImageDecodeTask;
 
 /**
  * 主界面：消息、预约、日程、体测、我的 五个页面，下标即 "currentpage"
@@ -65,6 +66,15 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+    }
+
+    // 扫码结果（请求码 111）：与相册识别同样跳转到教练或健身房页面
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 111 && resultCode == RESULT_OK) {
+            ImageDecodeTask.route(this, data.getStringExtra("result"));
+        }
     }
 
     @Override

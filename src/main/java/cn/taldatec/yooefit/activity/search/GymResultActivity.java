@@ -20,7 +20,7 @@ import cn.taldatec.yooefit.util.CircleTransform;
 import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -140,14 +140,14 @@ public class GymResultActivity extends Activity implements View.OnClickListener 
 		// With no image URL, the placeholder resource is loaded instead, so the circle crop and
 		// the 96 by 96 size still apply.
 		if (!TextUtils.isEmpty(aitem.getImageUrl())) {
-			ak.a(getApplicationContext())
-					.a("http://203.0.113.10:8080/api/Resource/Get/" + aitem.getImageUrl())
-					.b(R.drawable.result_img).a(new CircleTransform())
-					.a(R.drawable.result_img).a(96, 96).b().a(ivImage);
+			Picasso.with(getApplicationContext())
+					.load(getString(R.string.server_url) + "api/Resource/Get/" + aitem.getImageUrl())
+					.placeholder(R.drawable.result_img).transform(new CircleTransform())
+					.error(R.drawable.result_img).resize(96, 96).centerCrop().into(ivImage);
 		} else {
-			ak.a(getApplicationContext()).a(R.drawable.result_img)
-					.a(R.drawable.result_img).b(R.drawable.result_img)
-					.a(96, 96).a(new CircleTransform()).b().a(ivImage);
+			Picasso.with(getApplicationContext()).load(R.drawable.result_img)
+					.error(R.drawable.result_img).placeholder(R.drawable.result_img)
+					.resize(96, 96).transform(new CircleTransform()).centerCrop().into(ivImage);
 		}
 
 		tvAddress.setText(aitem.getAddress());

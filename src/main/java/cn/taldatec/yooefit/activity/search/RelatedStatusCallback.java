@@ -41,14 +41,15 @@ class RelatedStatusCallback implements ResultCallback {
 					activity.ivStar.setVisibility(View.VISIBLE);
 				} else if (activity.relaStatus == 1) {
 					activity.tvPopTop.setText("设置星标");
-
-					if (activity.relaStatus == 2 || activity.relaStatus == 1) {
-						activity.btnAttention.setVisibility(View.GONE);
-						activity.ivMore.setVisibility(View.VISIBLE);
-					}
 				} else {
 					activity.ivMore.setVisibility(View.GONE);
 					activity.btnAttention.setVisibility(View.VISIBLE);
+				}
+
+				// Followed, starred or not, shows the menu with the star and unfollow items.
+				if (activity.relaStatus == 2 || activity.relaStatus == 1) {
+					activity.btnAttention.setVisibility(View.GONE);
+					activity.ivMore.setVisibility(View.VISIBLE);
 				}
 
 			} catch (JSONException e) {

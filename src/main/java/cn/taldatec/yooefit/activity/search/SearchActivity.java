@@ -3,6 +3,7 @@ package cn.taldatec.yooefit.activity.search;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.content.LocalBroadcastManager;
@@ -92,7 +93,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 
 	protected void search(String query) {
 		HttpUtil.postStringBody(0, SearchActivity.this,
-				getString(R.string.search_url) + query, null,
+				getString(R.string.search_url) + Uri.encode(query), null,
 				new SearchResultCallback(SearchActivity.this));
 	}
 

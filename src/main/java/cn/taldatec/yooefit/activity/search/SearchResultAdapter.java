@@ -12,7 +12,7 @@ import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.bean.AddressItemBean;
 import cn.taldatec.yooefit.util.CircleTransform;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 // 搜索结果适配器
 class SearchResultAdapter extends BaseAdapter {
@@ -40,7 +40,7 @@ class SearchResultAdapter extends BaseAdapter {
     public AddressItemBean getItemAt(int position)
     {
         // Out-of-range positions still throw from the list; only a null list returns null.
-        return (activity.results != null ? activity.results.get(position) : null);
+        return (activity.results != null ? (AddressItemBean) activity.results.get(position) : null);
     }
 
     @Override
@@ -53,7 +53,7 @@ class SearchResultAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent)
     {
         // Unlike getItemAt, this assumes the list is non-null.
-        AddressItemBean item = activity.results.get(position);
+        AddressItemBean item = (AddressItemBean) activity.results.get(position);
         // Rows are inflated once and reused; every field below must be set each time or reused
         // rows show stale data.
         if (convertView == null) {
@@ -65,12 +65,12 @@ class SearchResultAdapter extends BaseAdapter {
         // With no image URL the loader is skipped, so a reused row keeps the previous item's
         // picture.
         if (!TextUtils.isEmpty(item.getImageUrl())) {
-            ak.a(activity.getApplicationContext())
-                    .a("http://203.0.113.1:8080/api/Resource/Get/" + item.getImageUrl())
-                    .a(80, 80)
-                    .b()
-                    .a(imageTransform)
-                    .b(R.drawable.userimg).a(ivItemImage);
+            Picasso.with(activity.getApplicationContext())
+                    .load(activity.getString(R.string.server_url) + "api/Resource/Get/" + item.getImageUrl())
+                    .resize(80, 80)
+                    .centerCrop()
+                    .transform(imageTransform)
+                    .placeholder(R.drawable.userimg).into(ivItemImage);
         }
         tvItemTitle.setText(item.getCompanyName());
         tvItemContent.setText(item.getIntroduction());

@@ -21,7 +21,7 @@ class StarCancelCallback implements ResultCallback {
         // Success is only the exact string "true"; any other reply, including an empty one, takes
         // the failure branch.
         if (result.equals("true")) {
-            activity.relatedStatus = 1;
+            activity.relaStatus = 1;
             // 友好弹窗
             ToastUtils.showToast(activity.getApplicationContext(),"取消成功！");
             activity.tvPopTop.setText("设置星标");

@@ -21,7 +21,7 @@ import cn.taldatec.yooefit.util.CircleTransform;
 import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -114,14 +114,14 @@ public class CoachResultActivity extends Activity implements OnClickListener {
 		// With no image id, the bundled userimg drawable is shown. Otherwise the avatar is fetched
 		// from the resource server by that id.
 		if(TextUtils.isEmpty(coachInfo.getImageUrl())){
-			ak.a(getApplicationContext()).a(R.drawable.userimg).a(96, 96)
-					.a(new CircleTransform()).b(R.drawable.result_img)
-					.a(R.drawable.result_img).b().a(avatarImage);
+			Picasso.with(getApplicationContext()).load(R.drawable.userimg).resize(96, 96)
+					.transform(new CircleTransform()).placeholder(R.drawable.result_img)
+					.error(R.drawable.result_img).centerCrop().into(avatarImage);
 		}else{
-			ak.a(getApplicationContext()).a("http://203.0.113.10:8080/api/Resource/Get/"+coachInfo.getImageUrl())
-					.b(R.drawable.result_img).a(new CircleTransform())
-					.a(R.drawable.result_img).a(R.drawable.result_img)
-					.a(96, 96).b().a(avatarImage);
+			Picasso.with(getApplicationContext()).load(getString(R.string.server_url)+"api/Resource/Get/"+coachInfo.getImageUrl())
+					.placeholder(R.drawable.result_img).transform(new CircleTransform())
+					.error(R.drawable.result_img).error(R.drawable.result_img)
+					.resize(96, 96).centerCrop().into(avatarImage);
 		}
 		signatureText.setText(coachInfo.getSignature());
 		nameText.setText(coachInfo.getCoachName());

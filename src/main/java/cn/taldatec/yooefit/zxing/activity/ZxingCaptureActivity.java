@@ -29,10 +29,10 @@ import cn.taldatec.yooefit.zxing.decoding.CaptureHandler;
 import cn.taldatec.yooefit.zxing.decoding.InactivityTimer;
 import cn.taldatec.yooefit.zxing.view.ViewfinderView;
 
-import com.google.a.c_2;
-import com.google.a.d_2;
-import com.google.a.e_2;
-import com.google.a.m;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -115,10 +115,10 @@ public class ZxingCaptureActivity extends Activity implements Callback {
         super.onDestroy();
     }
 
-    public void handleDecode(m rawResult, Bitmap barcode) {
+    public void handleDecode(Result rawResult, Bitmap barcode) {
         inactivityTimer.onActivity();
         playBeepAndVibrate();
-        String resultString = rawResult.a();
+        String resultString = rawResult.getText();
         // An empty decode gives a toast and finishes without setResult, so the caller gets
         // RESULT_CANCELED.
         if (resultString.equals("")) {
@@ -258,7 +258,7 @@ public class ZxingCaptureActivity extends Activity implements Callback {
     String imagePath;
     Bitmap bitmap;
     // 主要是解析图片的
-    protected m decodeImageFile(String photo_path)
+    protected Result decodeImageFile(String photo_path)
     {
         // Returns null for an empty path, and also when any of the three decode exceptions is
         // caught.
@@ -268,8 +268,8 @@ public class ZxingCaptureActivity extends Activity implements Callback {
 
         Log.e("ZxingCaptureActivity", "---------------Path" + photo_path);
 
-        Hashtable<e_2,String> map = new Hashtable<e_2,String>();
-        map.put(e_2.e, "UTF-8");
+        Hashtable<DecodeHintType,String> map = new Hashtable<DecodeHintType,String>();
+        map.put(DecodeHintType.CHARACTER_SET, "UTF-8");
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass reads only the dimensions, so no pixels are allocated.
@@ -285,19 +285,19 @@ public class ZxingCaptureActivity extends Activity implements Callback {
         options.inSampleSize = sampleSize;
         bitmap = BitmapFactory.decodeFile(photo_path, options);
         BitmapLuminanceSource source = new BitmapLuminanceSource(bitmap);
-        c_2 binaryBitmap = new c_2(new com.google.a.a.m(source));
-        com.google.a.e.a_2 reader = new com.google.a.e.a_2();
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
+        com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
         //解码
         try {
             Log.e("ZxingCaptureActivity", "-----------return");
-            return reader.a(binaryBitmap, map);
-        } catch (com.google.a.j e) {
+            return reader.decode(binaryBitmap, map);
+        } catch (com.google.zxing.NotFoundException e) {
             Log.e("ZxingCaptureActivity", "-----------return1");
             e.printStackTrace();
-        } catch (d_2 e) {
+        } catch (ChecksumException e) {
             Log.e("ZxingCaptureActivity", "-----------return2");
             e.printStackTrace();
-        }catch (com.google.a.g e) {
+        }catch (com.google.zxing.FormatException e) {
             Log.e("ZxingCaptureActivity", "-----------return");
             e.printStackTrace();
         }
