@@ -11,9 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 
+import cn.taldatec.yooefit.base.VolleyController;
 import cn.taldatec.yooefit.server.Backend;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +40,14 @@ public abstract class TestSupport {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
+        // A fresh request queue per test: a reply the last test left undelivered would otherwise
+        // hold back every later request for the same URL (Volley queues them behind it).
+        Field instance = VolleyController.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((VolleyController) instance.get(null)).getRequestQueue().stop();
+        }
+        instance.set(null, null);
     }
 
     protected static Context context() {

@@ -53,6 +53,7 @@ public class ScheduleControllerTest extends TestSupport {
         assertEquals("10:00", text(first, R.id.tv_item_schedule_time));
         assertEquals("私教训练", text(first, R.id.tv_item_schedule_name));
         assertEquals("二层私教区", text(first, R.id.tv_item_schedule_address));
+        assertEquals("李强", text(first, R.id.tv_item_schedule_person));
         View second = rows.getAdapter().getView(2, null, rows);
         assertEquals("动感单车", text(second, R.id.tv_item_schedule_name));
         assertEquals("8/20", text(second, R.id.tv_item_schedule_alreadynum));
