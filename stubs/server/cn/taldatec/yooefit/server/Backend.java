@@ -250,7 +250,8 @@ public class Backend {
                 System.out.println("[backend] no route: " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
                 send(exchange, 404, "text/plain", new byte[0]);
             } else if (reply instanceof byte[]) {
-                send(exchange, 200, "image/png", (byte[]) reply);
+                byte[] image = (byte[]) reply;
+                send(exchange, 200, image.length > 1 && image[0] == (byte) 0xFF && image[1] == (byte) 0xD8 ? "image/jpeg" : "image/png", image);
             } else if (reply == null) {
                 send(exchange, 404, "text/plain", new byte[0]);
             } else {

@@ -1,5 +1,6 @@
 /*
- * Part of the backend stand-in: members, verification codes, assessments and image resources.
+ * Part of the backend stand-in: members, verification codes, assessments and image resources
+ * (seeded and uploaded portraits).
  */
 package cn.taldatec.yooefit.server;
 
@@ -7,13 +8,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 class MemberApi {
 
     static final int FAILED = 2101, NO_USER = 2102, WRONG_PASSWORD = 2103, WRONG_CODE = 2104, PHONE_TAKEN = 2105;
+    static final int PASSWORD_CHANGED = 2106;
     static final int ASSESS_PAGE_SIZE = 10;
 
     static void register(Backend b) {
@@ -86,6 +92,38 @@ class MemberApi {
             return page;
         });
         b.route("GET", "/api/Resource/Get/{}", r -> b.images.get(r.args[0]));
+        b.route("PUT", "/api/Member/Password", r -> {
+            JsonObject member = b.find("members", "MemberId", text(r.body, "MemberId"));
+            if (member == null || !text(member, "Telephone").equals(text(r.body, "Telephone")) || text(r.body, "Password").isEmpty()) {
+                return Backend.result(FAILED);
+            }
+            if (!checkCode(b, "Password", r.body)) {
+                return Backend.result(WRONG_CODE);
+            }
+            member.add("Password", r.body.get("Password"));
+            return Backend.result(PASSWORD_CHANGED);
+        });
+        b.route("PUT", "/api/Member/Logout/{}", r -> {
+            JsonObject member = b.find("members", "MemberId", r.args[0]);
+            if (member != null) {
+                member.addProperty("RegistrationId", "");
+            }
+            return Backend.result(member != null);
+        });
+        // The member's new portrait: multipart fields "MemberId" and "file".
+        b.route("POST", "/api/Resource/Upload", r -> {
+            Map<String, String> parts = parts(r.contentType, r.raw);
+            JsonObject member = b.find("members", "MemberId", parts.get("MemberId"));
+            if (member == null || parts.get("file") == null) {
+                return Backend.result(false);
+            }
+            String name = "upload" + (b.images.size() + 1);
+            b.images.put(name, parts.get("file").getBytes(StandardCharsets.ISO_8859_1));
+            member.addProperty("ImageUrl", name);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("ImageUrl", name);
+            return reply;
+        });
     }
 
     /** Keeps the device the member logged in from and answers the member. */
@@ -109,6 +147,20 @@ class MemberApi {
         JsonObject copy = member.deepCopy();
         copy.remove("Password");
         return copy;
+    }
+
+    /** The parts of a multipart/form-data body by name, their bytes kept as ISO-8859-1 text. */
+    static Map<String, String> parts(String contentType, byte[] raw) {
+        Map<String, String> parts = new HashMap<>();
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
+        for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            int start = part.indexOf("\r\n\r\n");
+            if (name.find() && start >= 0 && part.endsWith("\r\n")) {
+                parts.put(name.group(1), part.substring(start + 4, part.length() - 2));
+            }
+        }
+        return parts;
     }
 
     static String text(JsonObject o, String key) {

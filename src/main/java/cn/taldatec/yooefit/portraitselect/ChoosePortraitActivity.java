@@ -219,7 +219,7 @@ public class ChoosePortraitActivity extends Activity
     PrefsUtil.putString(getApplicationContext(), "portrait_path", this.cropFile.getAbsolutePath());
     notifyMediaScanner(getApplicationContext(), Uri.fromFile(this.cropFile));
     Intent localIntent2 = new Intent();
-    localIntent2.setAction("com.yyj.yooefit.changeportrait");
+    localIntent2.setAction("cn.taldatec.yooefit.changeportrait");
     this.broadcastManager.sendBroadcast(localIntent2);
   }
 

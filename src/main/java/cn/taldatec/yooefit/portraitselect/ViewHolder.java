@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.taldatec.yooefit.R;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -80,9 +80,9 @@ public class ViewHolder
   {
     // the camera entry shows the camera icon instead of a file
     if (paramString.endsWith("com.yyj.yooefit"))
-      ak.a(paramContext).a(R.drawable.portrait_camera).a(120, 120).b().a((ImageView)findView(paramInt));
+      Picasso.with(paramContext).load(R.drawable.portrait_camera).resize(120, 120).centerCrop().into((ImageView)findView(paramInt));
     else
-      ak.a(paramContext).a(new File(paramString)).a(90, 90).b().a((ImageView)findView(paramInt));
+      Picasso.with(paramContext).load(new File(paramString)).resize(90, 90).centerCrop().into((ImageView)findView(paramInt));
     return this;
   }
 }

@@ -27,7 +27,7 @@ import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 import cn.taldatec.yooefit.util.ResultCallback;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -156,16 +156,16 @@ public class ZoneController extends BaseView implements View.OnClickListener {
 	 * 头像：优先服务器图片，其次本地文件，否则默认图
 	 */
 	private void loadPortrait(String imageUrl) {
-		final String portraitServer = "http://203.0.113.10:8080/api/Resource/Get/";
+		final String portraitServer = context4.getString(R.string.server_url) + "api/Resource/Get/";
 			// A non-empty imageUrl is a server resource name joined to portraitServer; null or ""
 			// falls through to the local file.
 			if (!TextUtils.isEmpty(imageUrl)) {
 				Log.d("ZoneController", "=======2");
-				ak.a(context4)
-						.a(portraitServer + imageUrl)
-						.a(new CircleTransform()).a(120, 120).b()
-						.b(R.drawable.information_portrait)
-						.a(iv_zone_portrait);
+				Picasso.with(context4)
+						.load(portraitServer + imageUrl)
+						.transform(new CircleTransform()).resize(120, 120).centerCrop()
+						.placeholder(R.drawable.information_portrait)
+						.into(iv_zone_portrait);
 			} else {
 				// Only a null path reaches the default drawable; an empty path still tries to load
 				// a File.
@@ -173,20 +173,20 @@ public class ZoneController extends BaseView implements View.OnClickListener {
 						"portrait_path") != null) {
 					Log.d("ZoneController", "=======1");
 
-					ak.a(context4)
-							.a(new File(
+					Picasso.with(context4)
+							.load(new File(
 									PrefsUtil
 											.getString(context4,
 													"portrait_path")))
-							.a(new CircleTransform()).a(120, 120).b()
-							.b(R.drawable.information_portrait)
-							.a(iv_zone_portrait);
+							.transform(new CircleTransform()).resize(120, 120).centerCrop()
+							.placeholder(R.drawable.information_portrait)
+							.into(iv_zone_portrait);
 				} else {
 					Log.d("ZoneController", "=======3");
-					ak.a(context4)
-							.a(R.drawable.information_portrait)
-							.a(new CircleTransform()).a(120, 120).b()
-							.a(iv_zone_portrait);
+					Picasso.with(context4)
+							.load(R.drawable.information_portrait)
+							.transform(new CircleTransform()).resize(120, 120).centerCrop()
+							.into(iv_zone_portrait);
 				}
 			}
 		

@@ -9,7 +9,7 @@ import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.util.CircleTransform;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -30,14 +30,14 @@ class ZoneReceiver extends BroadcastReceiver {
 		// Reloads the portrait from the saved local file, defaulting the path to "temp.png" when
 		// none is stored.
 		if(action.equals("cn.taldatec.yooefit.changeportrait")){	//更换头像
-			ak.a(controller.context4)
-					.a(new File(PrefsUtil.getString(
+			Picasso.with(controller.context4)
+					.load(new File(PrefsUtil.getString(
 							controller.context4,
 							"portrait_path",
 							"temp.png")))
-					.a(new CircleTransform()).a(120, 120).b()
-					.b(R.drawable.information_portrait)
-					.a(controller.iv_zone_portrait);
+					.transform(new CircleTransform()).resize(120, 120).centerCrop()
+					.placeholder(R.drawable.information_portrait)
+					.into(controller.iv_zone_portrait);
 			// Throws if no fetch has succeeded yet, since controller.user is still null then.
 			controller.user.setImageUrl(PrefsUtil.getString(controller.context4,"member_imgurl"));
 		}else if(action.equals("cn.taldatec.yooefit.informationactivity_zonecontroller.update.information")){ //更新个人信息

@@ -2,13 +2,13 @@ package cn.taldatec.yooefit.activity.zone;
 
 import android.util.Log;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * 上传头像失败监听器
  */
-class AvatarUploadErrorListener implements u {
+class AvatarUploadErrorListener implements Response.ErrorListener {
     final InformationActivity activity;
 
     AvatarUploadErrorListener(InformationActivity act) {
@@ -20,7 +20,7 @@ class AvatarUploadErrorListener implements u {
      * unchanged.
      */
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("InformationActivity", "--------------------头像上传error");
     }
 }

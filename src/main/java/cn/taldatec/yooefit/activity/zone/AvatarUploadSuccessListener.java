@@ -4,7 +4,7 @@ import android.util.Log;
 
 import cn.taldatec.yooefit.util.PrefsUtil;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 上传头像成功监听器
  */
-class AvatarUploadSuccessListener implements v<String> {
+class AvatarUploadSuccessListener implements Response.Listener<String> {
     final InformationActivity activity;
 
     AvatarUploadSuccessListener(InformationActivity act) {
@@ -24,13 +24,14 @@ class AvatarUploadSuccessListener implements v<String> {
      * logged and swallowed, and the saved URL is left as it was.
      */
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         Log.e("InformationActivity", "--------------------头像上传ok\n" + s);
         try {
             JSONObject json = new JSONObject(s);
             String url = (String) json.get("ImageUrl");
             // 保存头像地址
             PrefsUtil.putString(activity.getApplicationContext(), "member_imgurl", url);
+            activity.user.setImageUrl(url);
         } catch (JSONException e) {
             e.printStackTrace();
         }

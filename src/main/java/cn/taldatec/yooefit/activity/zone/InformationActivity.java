@@ -23,7 +23,7 @@ import cn.taldatec.yooefit.util.PrefsUtil;
 import cn.taldatec.yooefit.util.ToastUtils;
 import cn.taldatec.yooefit.util.UploadRequest;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.Map;
@@ -118,10 +118,10 @@ public class InformationActivity extends Activity implements OnClickListener {
 	private void loadPortrait(){
 		// The current portrait path is saved so onResume can tell whether a new one was picked.
 		portraitPath = PrefsUtil.getString(getApplicationContext(), "portrait_path");
-        ak.a(getApplicationContext()).a("http://203.0.113.1:8080/api/Resource/Get/"
+        Picasso.with(getApplicationContext()).load(getString(R.string.server_url) + "api/Resource/Get/"
                         + PrefsUtil.getString(getApplicationContext(),"member_imgurl"))
-                .a(new CircleTransform()).a(DensityUtil.dp2px(this, 60), DensityUtil.dp2px(this, 60)).b()
-                .b(R.drawable.information_portrait).a(R.drawable.information_portrait).a(portraitView);
+                .transform(new CircleTransform()).resize(DensityUtil.dp2px(this, 60), DensityUtil.dp2px(this, 60)).centerCrop()
+                .placeholder(R.drawable.information_portrait).error(R.drawable.information_portrait).into(portraitView);
 	}
 	
 	private void bindClickListeners(){
@@ -222,10 +222,10 @@ public class InformationActivity extends Activity implements OnClickListener {
 			refreshUserInfo();
 			// The local file is shown at once, before the upload finishes, with "temp.png" as
 			// fallback name.
-			ak.a(getApplicationContext())
-					.a(new File(PrefsUtil.getStringWithDefault(getApplicationContext(), "portrait_path", "temp.png")))
-					.a(new CircleTransform()).a(120,120).b()
-					.b(R.drawable.information_portrait).a(portraitView);
+			Picasso.with(getApplicationContext())
+					.load(new File(PrefsUtil.getStringWithDefault(getApplicationContext(), "portrait_path", "temp.png")))
+					.transform(new CircleTransform()).resize(120,120).centerCrop()
+					.placeholder(R.drawable.information_portrait).into(portraitView);
 			uploadPortrait(new File(PrefsUtil.getStringWithDefault(getApplicationContext(), 
 					"portrait_path", "temp.png")));
 		}

@@ -171,10 +171,10 @@ public class SettingActivity extends Activity implements OnClickListener {
 	}
 
 	protected void clearDatabase(){
-		com.b.a.a_2 mDb = com.b.a.a_2.a(getApplicationContext(), "YooeFit");
+		com.lidroid.xutils.DbUtils mDb = com.lidroid.xutils.DbUtils.create(getApplicationContext(), "YooeFit");
         try {
-            mDb.a(PushBean.class);
-        } catch (com.b.a.b.b exception ){
+            mDb.deleteAll(PushBean.class);
+        } catch (com.lidroid.xutils.exception.DbException exception ){
 			exception.printStackTrace();
 		}
 	}

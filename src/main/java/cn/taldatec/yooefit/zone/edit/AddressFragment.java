@@ -21,16 +21,16 @@ import cn.taldatec.yooefit.util.DateUtils;
 import cn.taldatec.yooefit.util.HttpUtil;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.a_2;
-import com.amap.api.location.b;
-import com.amap.api.location.c;
-import com.amap.api.location.d;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationClientOption.AMapLocationMode;
+import com.amap.api.location.AMapLocationListener;
 import com.google.gson.GsonBuilder;
 
 /**
  * 常用地址
  */
-public class AddressFragment extends Fragment implements View.OnClickListener, WheelChangedListener, d {
+public class AddressFragment extends Fragment implements View.OnClickListener, WheelChangedListener, AMapLocationListener {
 
     /**
      * Shared with the touch and save listeners in this package, so it is not private.
@@ -61,8 +61,8 @@ public class AddressFragment extends Fragment implements View.OnClickListener, W
      * Created lazily in startLocation and set back to null by stopLocation, so a later click
      * builds a fresh client.
      */
-    public a_2 locationClient;
-    public b locationOption = null;
+    public AMapLocationClient locationClient;
+    public AMapLocationClientOption locationOption = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -339,64 +339,64 @@ public class AddressFragment extends Fragment implements View.OnClickListener, W
         // applied on every start.
         if (locationClient == null) {
             // 初始化定位
-            locationClient = new a_2(activity);
+            locationClient = new AMapLocationClient(activity);
             // 初始化定位参数
-            locationOption = new b();
+            locationOption = new AMapLocationClientOption();
         }
         // 设置返回地址信息
-        locationOption.a(true);
+        locationOption.setNeedAddress(true);
         // 设置定位监听
-        locationClient.a(this);
+        locationClient.setLocationListener(this);
         // 设置定位模式为高精度模式
-        locationOption.a(c.Hight_Accuracy);
+        locationOption.setLocationMode(AMapLocationMode.Hight_Accuracy);
         // 设置定位间隔
-        locationOption.a(2000L);
+        locationOption.setInterval(2000L);
         // 给定位客户端对象设置定位参数
-        locationClient.a(locationOption);
+        locationClient.setLocationOption(locationOption);
         // 启动定位
-        locationClient.a();
+        locationClient.startLocation();
     }
 
 
     @Override
-    public void a(AMapLocation aMapLocation) {
+    public void onLocationChanged(AMapLocation aMapLocation) {
         // 定位回调内部方法
         if (aMapLocation != null) {
             // An error code of 0 means success; any other code is only logged and location keeps
             // running.
-            if (aMapLocation.b() == 0) {
-                // These getter calls discard their results; only f, g, h, k and l are used below.
-                aMapLocation.a();
+            if (aMapLocation.getErrorCode() == 0) {
+                // These getter calls discard their results; only province, city, district, street and number are used below.
+                aMapLocation.getLocationType();
                 aMapLocation.getLatitude();// 获取纬度
                 aMapLocation.getLongitude();// 获取经度
                 aMapLocation.getAccuracy();// 获取精度信息
 
-                aMapLocation.e();
-                aMapLocation.d();
-                aMapLocation.f();// 获取省份信息
-                aMapLocation.g();// 城市信息
-                aMapLocation.h();// 城区信息
-                aMapLocation.k();
-                aMapLocation.l();
-                aMapLocation.i();
-                aMapLocation.j();
+                aMapLocation.getAddress();
+                aMapLocation.getCountry();
+                aMapLocation.getProvince();// 获取省份信息
+                aMapLocation.getCity();// 城市信息
+                aMapLocation.getDistrict();// 城区信息
+                aMapLocation.getStreet();
+                aMapLocation.getStreetNum();
+                aMapLocation.getCityCode();
+                aMapLocation.getAdCode();
 
-                Log.d("AddressFragment", "----------------------------------district" + aMapLocation.h());
+                Log.d("AddressFragment", "----------------------------------district" + aMapLocation.getDistrict());
                 // 把地址显示到界面上
-                addressView.setText(aMapLocation.f() + aMapLocation.g() + aMapLocation.h());
-                String detail = aMapLocation.k() + aMapLocation.l();
+                addressView.setText(aMapLocation.getProvince() + aMapLocation.getCity() + aMapLocation.getDistrict());
+                String detail = aMapLocation.getStreet() + aMapLocation.getStreetNum();
                 detailView.setText(detail);
                 // Places the cursor at the end of the filled-in detail text.
                 detailView.setSelection(detail.length());
                 // Located names must match the CityData strings exactly for the wheels to follow.
-                selectArea(aMapLocation.f(), aMapLocation.g(), aMapLocation.h());
+                selectArea(aMapLocation.getProvince(), aMapLocation.getCity(), aMapLocation.getDistrict());
                 // 关闭定位
                 this.stopLocation();
             } else {
                 // 显示错误信息
                 Log.e("AmapError", "location Error, ErrCode:"
-                        + aMapLocation.b() + ", errInfo:"
-                        + aMapLocation.c());
+                        + aMapLocation.getErrorCode() + ", errInfo:"
+                        + aMapLocation.getErrorInfo());
             }
         }
     }
@@ -408,8 +408,8 @@ public class AddressFragment extends Fragment implements View.OnClickListener, W
     private void stopLocation() {
         // Clearing the reference lets the next startLocation create a new client.
         if (locationClient != null) {
-            locationClient.b();
-            locationClient.c();
+            locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
     }

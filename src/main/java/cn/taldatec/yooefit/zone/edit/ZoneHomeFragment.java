@@ -78,8 +78,8 @@ public class ZoneHomeFragment extends Fragment implements View.OnClickListener, 
 	 * it.
 	 */
 	private void initWheels() {
-		CityData.initData(activity);
-		provinceWheel.setViewAdapter(new WheelAdapter(activity, CityData.provinceNames));
+		CityData.initProvinceData(activity);
+		provinceWheel.setViewAdapter(new WheelAdapter(activity, CityData.provinces));
 		provinceWheel.setVisibleItems(7);
 		cityWheel.setVisibleItems(7);
 		districtWheel.setVisibleItems(7);
@@ -94,17 +94,17 @@ public class ZoneHomeFragment extends Fragment implements View.OnClickListener, 
 		// Reads the city wheel position after updateCity has reset it to 0, so a province change
 		// always starts from its first city and first district.
 		int pCurrent = cityWheel.getCurrentItem();
-		CityData.currentCity = CityData.citiesByProvince.get(CityData.currentProvince)[pCurrent];
-		String[] areas = CityData.districtsByCity.get(CityData.currentCity);
+		CityData.currentCity = CityData.citiesMap.get(CityData.currentProvince)[pCurrent];
+		String[] areas = CityData.districtsMap.get(CityData.currentCity);
 
 		if (areas == null) {
 			areas = new String[]{""};
 		}
 		districtWheel.setViewAdapter(new WheelAdapter(activity, areas));
 		districtWheel.setCurrentItem(0);
-		// Reads districtsByCity directly rather than the padded areas array, so it needs the city
+		// Reads districtsMap directly rather than the padded areas array, so it needs the city
 		// to have an entry.
-		CityData.currentDistrict = CityData.districtsByCity.get(CityData.currentCity)[0];
+		CityData.currentDistrict = CityData.districtsMap.get(CityData.currentCity)[0];
 	}
 
 	/**
@@ -112,10 +112,10 @@ public class ZoneHomeFragment extends Fragment implements View.OnClickListener, 
 	 */
 	private void updateCity() {
 		int pCurrent = provinceWheel.getCurrentItem();
-		// provinceNames must be filled by CityData.initData before this runs; initWheels calls it
+		// provinces must be filled by CityData.initProvinceData before this runs; initWheels calls it
 		// first.
-		CityData.currentProvince = CityData.provinceNames[pCurrent];
-		String[] cities = CityData.citiesByProvince.get(CityData.currentProvince);
+		CityData.currentProvince = CityData.provinces[pCurrent];
+		String[] cities = CityData.citiesMap.get(CityData.currentProvince);
 		if (cities == null) {
 			cities = new String[]{""};
 		}
@@ -155,8 +155,8 @@ public class ZoneHomeFragment extends Fragment implements View.OnClickListener, 
 		}else if(wheel == districtWheel){
 				// newValue indexes the district array of the current city, so that array must
 				// already have been swapped in by updateDistrict for this city.
-				CityData.currentDistrict = CityData.districtsByCity.get(CityData.currentCity)[newValue];
-				CityData.currentDistrictCode = CityData.districtCodes.get(CityData.currentDistrict);
+				CityData.currentDistrict = CityData.districtsMap.get(CityData.currentCity)[newValue];
+				CityData.currentZipCode = CityData.zipCodesMap.get(CityData.currentDistrict);
 		}
 		// When province and city names are equal the province is left out, so the text is city
 		// plus district; otherwise all three names are joined with no separator.
