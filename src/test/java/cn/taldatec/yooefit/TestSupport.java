@@ -11,9 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 
+import cn.taldatec.yooefit.base.VolleyController;
 import cn.taldatec.yooefit.server.Backend;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +40,13 @@ public abstract class TestSupport {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
+        // A fresh request queue: a reply the last test left undelivered would hold back its URL.
+        Field volley = VolleyController.class.getDeclaredField("instance");
+        volley.setAccessible(true);
+        if (volley.get(null) != null) {
+            ((VolleyController) volley.get(null)).getRequestQueue().stop();
+            volley.set(null, null);
+        }
     }
 
     protected static Context context() {

@@ -1,24 +1,16 @@
 package cn.taldatec.yooefit.portraitselect;
 
-import java.io.File;
-import java.io.FilenameFilter;
-
 /**
- * Accepts the jpg, jpeg and png files of a scanned directory.
+ * Accepts the jpg, jpeg and png files of a scanned directory, as DirImageFilter does.
  */
 class ScanImageFilter
-  implements FilenameFilter
+  extends DirImageFilter
 {
   final MediaScanTask task;
 
   ScanImageFilter(MediaScanTask paramMediaScanTask)
   {
+    super(paramMediaScanTask.activity);
     this.task = paramMediaScanTask;
-  }
-
-  @Override
-  public boolean accept(File paramFile, String paramString)
-  {
-    return paramString.toLowerCase().matches(".*\\.(jpg|jpeg|png)");
   }
 }
