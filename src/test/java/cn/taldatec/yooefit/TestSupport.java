@@ -40,14 +40,13 @@ public abstract class TestSupport {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
-        // A fresh request queue per test: a reply the last test left undelivered would otherwise
-        // hold back every later request for the same URL (Volley queues them behind it).
-        Field instance = VolleyController.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((VolleyController) instance.get(null)).getRequestQueue().stop();
+        // A fresh request queue: a reply the last test left undelivered would hold back its URL.
+        Field volley = VolleyController.class.getDeclaredField("instance");
+        volley.setAccessible(true);
+        if (volley.get(null) != null) {
+            ((VolleyController) volley.get(null)).getRequestQueue().stop();
+            volley.set(null, null);
         }
-        instance.set(null, null);
     }
 
     protected static Context context() {
