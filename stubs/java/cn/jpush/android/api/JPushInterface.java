@@ -47,4 +47,11 @@ public class JPushInterface {
                 .setPackage(context.getPackageName())
                 .putExtra(EXTRA_REGISTRATION_ID, id));
     }
+
+    /** What the push service does when a custom message arrives: broadcasts its text. */
+    public static void deliverMessage(Context context, String message) {
+        context.sendBroadcast(new android.content.Intent(ACTION_MESSAGE_RECEIVED)
+                .setPackage(context.getPackageName())
+                .putExtra(EXTRA_MESSAGE, message));
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,6 +93,8 @@ public class MessageController extends BaseView implements View.OnClickListener,
 		filter.addAction("cn.taldatec.yooefit.broadcast.refresh.message");
 		filter.addAction("cn.taldatec.yooefit.broadcast.pushmessage.hide");
 		context5.registerReceiver(receiver, filter);
+		// Search, course and "add" screens send the same actions through LocalBroadcastManager.
+		LocalBroadcastManager.getInstance(context5).registerReceiver(receiver, filter);
 		initPopupWindow();
 		return messageView;
 	}

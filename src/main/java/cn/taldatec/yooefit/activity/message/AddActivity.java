@@ -63,7 +63,7 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 	private List pushBeans;
 	private long lastPushId;
 	AddPushReceiver pushReceiver;
-	List messages;
+	List<PushBean> messages;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -80,14 +80,15 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 
 		LocalBroadcastManager localBroadcastManager = LocalBroadcastManager
 				.getInstance(getApplicationContext());
-		// The receiver is created once and registered with the local broadcast manager for both
-		// the show and refresh actions.
+		// The receiver is created once and registered with the local broadcast manager for the
+		// show, refresh and pushed-to-this-screen actions.
 		if (pushReceiver == null) {
 			pushReceiver = new AddPushReceiver(this);
 		}
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("cn.taldatec.yooefit.broadcast.pushmessage.show");
 		intentFilter.addAction("cn.taldatec.yooefit.broadcast.refresh.message");
+		intentFilter.addAction("cn.taldatec.yooefit.broadcast.pushmessage.tomessageactivity");
 		localBroadcastManager.registerReceiver(pushReceiver, intentFilter);
 
 		database = DbUtils.create(getApplicationContext(), "YooeFit");
@@ -97,10 +98,8 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 	private void initData() {
 		messages = new ArrayList();
 		adapter = new AddAdapter(this);
-		// Marking type 1213 as read is sent before the first fetch, so the server request and the
-		// read flag go out together on open.
+		// Marking type 1213 as read is sent before the first fetch, which onResume starts.
 		markAsRead();
-		refreshData();
 	}
 
 	private void initListeners() {

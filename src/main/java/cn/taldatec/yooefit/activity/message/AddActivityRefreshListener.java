@@ -15,7 +15,7 @@ class AddActivityRefreshListener implements OnRefreshListener{
 
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
-		new AddLoadTask(this.add).execute();
+		new AddLoadTask(this.add).execute(new Void[0]);
 	}
 	
 }

@@ -13,7 +13,7 @@ import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.CircleTransform;
 import cn.taldatec.yooefit.util.DateUtils;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 /**
  * Binds activity.messages to rows with a round 96×96 avatar, a short time, a title and the
@@ -79,15 +79,15 @@ class AddAdapter extends BaseAdapter {
 		// Without an image URL the userimg drawable is loaded through the same round transform, so
 		// every row gets the same shape.
 		if (TextUtils.isEmpty(bean.getImgUrl())) {
-			ak.a(activity.getApplicationContext()).a(R.drawable.userimg)
-					.a(96, 96).b().b(R.drawable.userimg)
-					.a(R.drawable.userimg).a(new CircleTransform())
-					.a(viewHolder.icon);
+			Picasso.with(activity.getApplicationContext()).load(R.drawable.userimg)
+					.resize(96, 96).centerCrop().placeholder(R.drawable.userimg)
+					.error(R.drawable.userimg).transform(new CircleTransform())
+					.into(viewHolder.icon);
 		} else {
-			ak.a(activity.getApplicationContext())
-					.a("http://203.0.113.10:8080/api/Resource/Get/" + bean.getImgUrl()).a(96, 96)
-					.b().b(R.drawable.userimg).a(R.drawable.userimg)
-					.a(new CircleTransform()).a(viewHolder.icon);
+			Picasso.with(activity.getApplicationContext())
+					.load(activity.getString(R.string.server_url) + "api/Resource/Get/" + bean.getImgUrl()).resize(96, 96)
+					.centerCrop().placeholder(R.drawable.userimg).error(R.drawable.userimg)
+					.transform(new CircleTransform()).into(viewHolder.icon);
 		}
 
 		// Show only the time for today's messages, otherwise the date

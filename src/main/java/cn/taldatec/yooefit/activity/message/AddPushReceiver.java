@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Refreshes the message list when either the show-push or refresh-message broadcast arrives; any
- * other action is ignored.
+ * Refreshes the message list when the show-push, pushed-to-this-screen or refresh-message broadcast
+ * arrives; any other action is ignored.
  */
 class AddPushReceiver extends BroadcastReceiver
 {
@@ -22,9 +22,11 @@ class AddPushReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent)
     {
         String s = intent.getAction();
+        // The list is refetched from scratch, so rows already shown are not added twice.
+        activity.messages.clear();
         // Both branches do the same refresh; an intent with no action throws here before either
         // branch is checked.
-        if(intent.getAction().equals("cn.taldatec.yooefit.broadcast.pushmessage.show"))
+        if(intent.getAction().equals("cn.taldatec.yooefit.broadcast.pushmessage.show") || s.equals("cn.taldatec.yooefit.broadcast.pushmessage.tomessageactivity"))
         {
             activity.refreshData();
             activity.adapter.notifyDataSetChanged();

@@ -91,7 +91,7 @@ public class ContactsActivity extends Activity implements OnClickListener,
 		adapter = new CoachListAdapter(this, coachList);
 		listView.setAdapter(adapter);
 		// The request goes out before the parser and comparator exist; the callback must not run
-		// sortList first.
+		// prepareContacts first.
 		fetchContacts();
 		characterParser = CharacterParser.getInstance();
 		pinyinComparator = new CoachInformationComparator();
@@ -120,7 +120,7 @@ public class ContactsActivity extends Activity implements OnClickListener,
 				new ContactsSyncCallback(this));
 	}
 
-	private List sortList(List coachList) {
+	List prepareContacts(List coachList) {
 
 		for (int i = 0; i < coachList.size(); i += 1) {
 			CoachInformationBean coach = (CoachInformationBean) coachList

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Some details or interactions within the activity are described as follow,
  * 1. when you enter this activity, the server is asked to mark the messages of this push type as read,
  *    and the messages loaded from the local database are updated to the PushStatus value 2 and their notifications are cancelled.
- * 2. the messages displayed in this activity are those whose PushType equals 1210.
+ * 2. the messages displayed in this activity are those whose PushTypeId equals 1210.
  * 3. long press on the corresponding item that you want to delete, a dialog asks you to confirm.
  */
 public class EventActivity extends Activity implements OnClickListener, OnItemClickListener, OnItemLongClickListener {
@@ -56,7 +56,7 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
     PullToRefreshListView listView;
     
     // the list that all the messages accommodated in.
-    List messages;
+    List<PushBean> messages;
     
     // the adapter for the listview.
     EventAdapter adapter;      
@@ -135,7 +135,7 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
         try {
             jsonObject.put("PushTypeId", 1210).put("UserId", 
                     PrefsUtil.getInt(getApplicationContext(), "member_id")).put("PhoneType", 0);
-            HttpUtil.requestJson(2, getApplicationContext(), 
+            HttpUtil.postJsonObject(2, getApplicationContext(), 
                     getString(R.string.message_setread_type_url), jsonObject.toString(), 
                     new EventMarkReadCallback(this));
         } catch (JSONException e) {
@@ -155,7 +155,7 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
 	private void requestPage() {
 	    // The server counts pages from 1, so pageIndex 0 is sent as page 1. The last format
 	    // argument, 1210, selects the push type.
-	    HttpUtil.requestString(0, getApplicationContext(), 
+	    HttpUtil.postStringBody(0, getApplicationContext(), 
             String.format(getString(R.string.message_get_url), 0,
                           PrefsUtil.getInt(getApplicationContext(), "member_id"), pageIndex + 1, pageSize,
                           1210), "", new EventSyncCallback(this)); 
@@ -169,11 +169,11 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
     protected void loadFromDb() {
         try {
             totalCount = db.count(Selector.from(PushBean.class).where(
-                    "PushType", "=", 1210));
+                    "PushTypeId", "=", 1210));
             // A positive difference means at least one row exists at or after this page's offset.
             if (totalCount - pageSize * pageIndex > 0) {
                 pageItems = db.findAll(Selector.from(PushBean.class).where(
-                        "PushType", "=", 1210).orderBy(
+                        "PushTypeId", "=", 1210).orderBy(
                         "id", true).limit(pageSize).offset(pageSize * pageIndex));
             } else {
                 // When the first page has no rows beyond the offset, all matching rows are read.
@@ -182,7 +182,7 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
                     pageItems = null;
                 } else {
                     pageItems = db.findAll(Selector.from(PushBean.class).where(
-                            "PushType", "=", 1210).orderBy("id", true));
+                            "PushTypeId", "=", 1210).orderBy("id", true));
                 }
             }
             if (pageItems != null) {

@@ -63,8 +63,8 @@ class EventAdapter extends BaseAdapter {
         holder.contentText.setText(pushBean.getPushTitle());
 
         //加载图片
-        com.d.a.ak.a(activity.getApplicationContext()).a("http://203.0.113.10:8080/api/Resource/Get/" + pushBean.getImgUrl())
-                .b(R.drawable.img).a(R.drawable.img).a(720, 480).a(holder.imageView);
+        com.squareup.picasso.Picasso.with(activity.getApplicationContext()).load(activity.getString(R.string.server_url) + "api/Resource/Get/" + pushBean.getImgUrl())
+                .placeholder(R.drawable.img).error(R.drawable.img).resize(720, 480).into(holder.imageView);
 
         return convertView;
     }

@@ -35,7 +35,7 @@ public class HelperActivity extends Activity implements OnItemClickListener, OnI
     private ImageView backButton;
 	
     PullToRefreshListView listView;
-    List messages;
+    List<HelperBean> messages;
 	HelperAdapter adapter;      
 	
 	DbUtils db;
@@ -81,7 +81,7 @@ public class HelperActivity extends Activity implements OnItemClickListener, OnI
 	}
 	
 	final void requestPage() {
-		HttpUtil.requestString(0, getApplicationContext(), 
+		HttpUtil.postStringBody(0, getApplicationContext(), 
 				String.format(this.getString(R.string.message_helper_get_url), 
 						PrefsUtil.getInt(getApplicationContext(), "member_id"),
 						pageIndex, pageSize), "", new HelperLoadCallback(this));
@@ -93,7 +93,7 @@ public class HelperActivity extends Activity implements OnItemClickListener, OnI
             // Push type 1217 is marked as read for the current member.
             jsonObject.put("PushTypeId", 1217).put("UserId", 
                     PrefsUtil.getInt(getApplicationContext(), "member_id")).put("PhoneType", 0);
-            HttpUtil.requestJson(2, getApplicationContext(),
+            HttpUtil.postJsonObject(2, getApplicationContext(),
                     getString(R.string.message_setread_type_url), jsonObject.toString(),
                     new HelperMarkReadCallback(this));
         } catch (JSONException e) {

@@ -28,6 +28,7 @@ class HelperLoadCallback implements ResultCallback {
             // ends up first.
             activity.messages.add(0, helperBean);
         }
+        activity.adapter.notifyDataSetChanged();
     }
 
     @Override

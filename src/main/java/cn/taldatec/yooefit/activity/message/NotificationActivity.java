@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class NotificationActivity extends Activity implements OnClickListener, OnItemClickListener, OnItemLongClickListener{
 	
 	PullToRefreshListView listView;
-	List messages;
+	List<PushBean> messages;
 	NotificationAdapter adapter;
     private ImageView backButton;
 	
@@ -99,7 +99,7 @@ public class NotificationActivity extends Activity implements OnClickListener, O
         try {
             jsonObject.put("PushTypeId", 1205).put("UserId", 
                     PrefsUtil.getInt(getApplicationContext(), "member_id")).put("PhoneType", 0);
-            HttpUtil.requestJson(2, getApplicationContext(), 
+            HttpUtil.postJsonObject(2, getApplicationContext(), 
                     getString(R.string.message_setread_type_url), jsonObject.toString(), 
                     new NotificationMarkReadCallback(this));
         } catch (JSONException e) {
@@ -113,7 +113,7 @@ public class NotificationActivity extends Activity implements OnClickListener, O
 	
 	private void requestPage() {
         // The server page is pageIndex + 1, and the type is 1205.
-        HttpUtil.requestString(0, getApplicationContext(), 
+        HttpUtil.postStringBody(0, getApplicationContext(), 
             String.format(getString(R.string.message_get_url), 0, 
                           PrefsUtil.getInt(getApplicationContext(), "member_id"), pageIndex + 1, pageSize,
                           1205), "", new NotificationLoadCallback(this));
@@ -246,7 +246,7 @@ public class NotificationActivity extends Activity implements OnClickListener, O
      * callback gets the list position so it can remove that row.
      */
     protected void deleteMessage(int position) {
-        HttpUtil.requestJson(3, getApplicationContext(),
+        HttpUtil.postJsonObject(3, getApplicationContext(),
                 getString(R.string.message_delete_url) + ((PushBean)messages.get(position - 1)).getPushMessageId(),
                 null,
                 new NotificationDeleteCallback(this, position));

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class RemindActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener,
 		AdapterView.OnItemLongClickListener {
 	PullToRefreshListView listView;
-	List messages;
+	List<PushBean> messages;
 	RemindAdapter adapter;
 	private ImageView backButton;
 	// 消息接收类

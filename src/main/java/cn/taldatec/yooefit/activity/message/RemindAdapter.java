@@ -13,7 +13,7 @@ import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.CircleTransform;
 import cn.taldatec.yooefit.util.DensityUtil;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 /**
  * Binds activity.messages to push rows with a round icon, a time, a title and a two-line content
@@ -86,13 +86,13 @@ class RemindAdapter extends BaseAdapter {
 
 		// The icon is requested at 50 dp square converted to pixels, with remind_item_ing as its
 		// placeholder drawable.
-		ak.a(activity.getApplicationContext())
-				.a("http://203.0.113.10:8080/api/Resource/Get/" + bean.getImgUrl())
-				.a(new CircleTransform())
-				.a(DensityUtil.dip2px(activity.getApplicationContext(), 50),
+		Picasso.with(activity.getApplicationContext())
+				.load(activity.getString(R.string.server_url) + "api/Resource/Get/" + bean.getImgUrl())
+				.transform(new CircleTransform())
+				.resize(DensityUtil.dip2px(activity.getApplicationContext(), 50),
 						DensityUtil.dip2px(activity.getApplicationContext(), 50))
-				.b(R.drawable.remind_item_ing).a(R.drawable.remind_item_ing)
-				.b().a(viewHolder.icon);
+				.placeholder(R.drawable.remind_item_ing).error(R.drawable.remind_item_ing)
+				.centerCrop().into(viewHolder.icon);
 		viewHolder.timeView.setText(bean.getPushTime());
 		viewHolder.titleView.setText(bean.getPushTitle());
 		viewHolder.contentView.setText(bean.getPushContent());

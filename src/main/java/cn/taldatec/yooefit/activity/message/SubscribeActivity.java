@@ -41,7 +41,7 @@ public class SubscribeActivity extends Activity implements View.OnClickListener,
 	private ImageView backButton;
 	// 列表
 	PullToRefreshListView listView;
-	List messages;
+	List<PushBean> messages;
 	SubscribeAdapter adapter;
 	// 消息接收类
 	private SubscribeReceiver receiver;

@@ -12,7 +12,7 @@ import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.ImageLoadListener;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 
 /**
  * Binds activity.messages to subscribe rows with an icon, a time, a type and a status text.
@@ -82,10 +82,10 @@ class SubscribeAdapter extends BaseAdapter {
 		// With an empty image URL no load is started, so a recycled row keeps its previous icon.
 		if (!TextUtils.isEmpty(bean.getImgUrl())) {
 			// Loads the icon at 240×240 pixels, with circleimg as the placeholder drawable.
-			ak.a(activity.getApplicationContext())
-					.a("http://203.0.113.10:8080/api/Resource/Get/" + bean.getImgUrl())
-					.a(imageListener).a(240, 240).a(R.drawable.circleimg)
-					.b(R.drawable.circleimg).a(viewHolder.icon);
+			Picasso.with(activity.getApplicationContext())
+					.load(activity.getString(R.string.server_url) + "api/Resource/Get/" + bean.getImgUrl())
+					.transform(imageListener).resize(240, 240).error(R.drawable.circleimg)
+					.placeholder(R.drawable.circleimg).into(viewHolder.icon);
 		}
 
 		viewHolder.timeView.setText(bean.getPushContent());

@@ -124,7 +124,7 @@ public class SubscripeListActivity extends Activity implements View.OnClickListe
 	}
 
 	/** 为Source填充数据，并进行整理 */
-	private List sortAndMark(List companies) {
+	List sortAndMark(List companies) {
 		List list = new ArrayList();
 		for (int i = 0; i < companies.size(); i++) {
 			CompanyRelationBean bean = (CompanyRelationBean) companies.get(i);

@@ -10,10 +10,10 @@ import cn.taldatec.yooefit.util.PrefsUtil;
 /**
  * 确认退出监听器
  */
-class LogoutConfirmListener implements DialogInterface.OnClickListener {
+public class LogoutConfirmListener implements DialogInterface.OnClickListener {
     final SettingActivity activity;
 
-    LogoutConfirmListener(SettingActivity act) {
+    public LogoutConfirmListener(SettingActivity act) {
         this.activity = act;
     }
 
