@@ -93,7 +93,7 @@ public class MessageController extends BaseView implements View.OnClickListener,
 		filter.addAction("cn.taldatec.yooefit.broadcast.refresh.message");
 		filter.addAction("cn.taldatec.yooefit.broadcast.pushmessage.hide");
 		context5.registerReceiver(receiver, filter);
-		// Search, course and "add" screens send the same actions through LocalBroadcastManager.
+		// The search and course screens send the same actions through LocalBroadcastManager.
 		LocalBroadcastManager.getInstance(context5).registerReceiver(receiver, filter);
 		initPopupWindow();
 		return messageView;

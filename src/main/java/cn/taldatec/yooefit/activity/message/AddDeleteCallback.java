@@ -1,7 +1,6 @@
 package cn.taldatec.yooefit.activity.message;
 
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 
 import cn.taldatec.yooefit.util.ResultCallback;
 import cn.taldatec.yooefit.util.ToastUtils;
@@ -9,7 +8,7 @@ import cn.taldatec.yooefit.util.ToastUtils;
 import com.lidroid.xutils.exception.DbException;
 
 /**
- * Applies a delete confirmed by the server locally, then notifies other screens through local
+ * Applies a delete confirmed by the server locally, then notifies other screens through
  * broadcasts.
  */
 class AddDeleteCallback implements ResultCallback {
@@ -41,17 +40,11 @@ class AddDeleteCallback implements ResultCallback {
 		activity.adapter.notifyDataSetChanged();
 		// Listeners for the hide action and the message refresh action are notified after the list
 		// has already changed.
-		LocalBroadcastManager
-				.getInstance(
-						activity
-								.getApplicationContext())
+		activity
 				.sendBroadcast(
 						new Intent(
 								"cn.taldatec.yooefit.broadcast.pushmessage.hide"));
-		LocalBroadcastManager
-				.getInstance(
-						activity
-								.getApplicationContext())
+		activity
 				.sendBroadcast(
 						new Intent(
 								"cn.taldatec.yooefit.broadcast.refresh.message"));

@@ -174,7 +174,7 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
             if (totalCount - pageSize * pageIndex > 0) {
                 pageItems = db.findAll(Selector.from(PushBean.class).where(
                         "PushTypeId", "=", 1210).orderBy(
-                        "id", true).limit(pageSize).offset(pageSize * pageIndex));
+                        "PushMessageId", true).limit(pageSize).offset(pageSize * pageIndex));
             } else {
                 // When the first page has no rows beyond the offset, all matching rows are read.
                 // Later pages with no rows add nothing.
@@ -182,7 +182,7 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
                     pageItems = null;
                 } else {
                     pageItems = db.findAll(Selector.from(PushBean.class).where(
-                            "PushTypeId", "=", 1210).orderBy("id", true));
+                            "PushTypeId", "=", 1210).orderBy("PushMessageId", true));
                 }
             }
             if (pageItems != null) {

@@ -64,6 +64,13 @@ public class PushTest extends MessageTestSupport {
         assertEquals(2, (int) stored("PushMessageId", shown.getPushMessageId()).get(0).getPushStatus());
         assertTrue(notifications().isEmpty());
 
+        AddActivity add = launch(AddActivity.class);
+        waitUntil(() -> add.messages.size() == 4);
+        onTop(AddActivity.class);
+        PushBean coach = push(1213, 2);
+        waitUntil(() -> add.messages.size() == 5);
+        assertEquals(coach.getPushMessageId(), add.messages.get(4).getPushMessageId());
+
         onTop(SearchActivity.class);
         PushBean notice = push(1218, 1);
         Intent opens = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
