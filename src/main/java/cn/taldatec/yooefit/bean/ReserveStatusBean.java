@@ -19,10 +19,10 @@ public class ReserveStatusBean {
     private Integer CoachId= null;
     private Integer TypeId= null;
     /**
-     * Items and MemberCards are raw Lists, so element types are not checked. Callers must cast
-     * each element and may get a ClassCastException.
+     * Items and MemberCards are typed, so Gson fills them with PlanItemBean and MemberCardsBean;
+     * their getters still return raw Lists.
      */
-    private List Items;
+    private List<PlanItemBean> Items;
     private String CompanyName;
     private String Address;
     private String CoachName;
@@ -39,7 +39,7 @@ public class ReserveStatusBean {
     private String RealEndTime;
     private Integer RealTotalTime = null;
     private String CourseRecordRemark;
-    private List MemberCards;
+    private List<MemberCardsBean> MemberCards;
     /**
      * ReservationNumber and ReservedNumber both start as null. Any comparison between them must
      * handle null before unboxing.
