@@ -15,6 +15,7 @@ import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.base.ActivityStack;
 import cn.taldatec.yooefit.base.BaseView;
 import cn.taldatec.yooefit.reservation.AssessController;
+import cn.taldatec.yooefit.reservation.ReservationController;
 import cn.taldatec.yooefit.reservation.ScheduleController;
 import cn.taldatec.yooefit.util.PrefsUtil;
 import cn.taldatec.yooefit.zxing.activity.ImageDecodeTask;
@@ -46,7 +47,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
         setContentView(R.layout.activity_main);
         FrameLayout content = (FrameLayout) findViewById(R.id.fl_main_content);
         tabGroup = (RadioGroup) findViewById(R.id.rg_main_tabs);
-        pages = new BaseView[]{null, null, new ScheduleController(this), new AssessController(this), null};
+        pages = new BaseView[]{null, new ReservationController(this), new ScheduleController(this), new AssessController(this), null};
         for (BaseView page : pages) {
             if (page != null) {
                 page.getView().setVisibility(View.GONE);

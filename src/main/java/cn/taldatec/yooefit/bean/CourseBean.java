@@ -56,11 +56,11 @@ public class CourseBean {
 	/**
 	 * 用户可用卡信息
 	 */
-	private List MemberCards;
+	private List<MemberCardsBean> MemberCards;
 	/**
 	 * 教练课程详情信息
 	 */
-	private List CoachDayCourseRecordTime;
+	private List<CoachRecordBean> CoachDayCourseRecordTime;
 
 	/**
 	 * Controls only whether the row's button shows.

@@ -49,12 +49,12 @@ class CallithenicsAdapter extends BaseAdapter {
 		}
 		
 		// The image id from the bean is appended to a fixed resource path.
-		String imgUrl = "http://203.0.113.10:8080/api/Resource/Get/" + bean.getImageUrl();
+		String imgUrl = controller.context.getString(R.string.server_url) + "api/Resource/Get/" + bean.getImageUrl();
 		// Portrait is requested at 43dp square, with the same placeholder drawable used for both
 		// loading and error.
-		com.d.a.ak.a(controller.context).a(imgUrl).a(DensityUtil.dpToPx(controller.context, 43), DensityUtil.dpToPx(controller.context, 43)).b()
-		.a(imgListener).b(R.drawable.reservation_item_callithenics_portrait)
-		.a(R.drawable.reservation_item_callithenics_portrait).a(holder.portrait);
+		com.squareup.picasso.Picasso.with(controller.context).load(imgUrl).resize(DensityUtil.dpToPx(controller.context, 43), DensityUtil.dpToPx(controller.context, 43)).centerCrop()
+		.transform(imgListener).placeholder(R.drawable.reservation_item_callithenics_portrait)
+		.error(R.drawable.reservation_item_callithenics_portrait).into(holder.portrait);
 
 		// Shows reserved over capacity, e.g. 8 reserved of 10 gives "8/10".
 		holder.alreadyText.setText(new StringBuilder().append(bean.getReservedNumber()).append("/").append(bean.getReservationNumber()).toString());

@@ -51,11 +51,11 @@ class ClubListCallback implements ResultCallback {
 					.getCompanyName());
 			// Both personal and group data use the date currently selected in the date list, so
 			// dateItems must already be filled.
-			controller.initPersonalData(controller.selectedPosition,
+			controller.loadPersonalCourses(controller.selectedPosition,
 					controller.dateItems.get(controller.dateAdapter
 							.getSelectedPosition()).getDate());
 			controller
-					.initGroupData(
+					.loadCourses(
 							controller.selectedPosition,
 							controller.dateItems.get(
 									controller.dateAdapter.getSelectedPosition())

@@ -29,11 +29,11 @@ class CompanyItemClickListener implements AdapterView.OnItemClickListener {
 		controller.loadingLayout.setVisibility(View.VISIBLE);
 		controller.refreshListView.setVisibility(View.GONE);
 		// 公司改变的时候 重新获取课程列表
-		controller.initPersonalData(controller.selectedPosition,
+		controller.loadPersonalCourses(controller.selectedPosition,
 				controller.dateItems.get(controller.dateAdapter
 						.getSelectedPosition()).getDate());
 		controller
-		.initGroupData(
+		.loadCourses(
 				controller.selectedPosition,
 				controller.dateItems.get(
 						controller.dateAdapter.getSelectedPosition())

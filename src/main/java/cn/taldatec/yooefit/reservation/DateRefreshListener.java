@@ -26,9 +26,9 @@ class DateRefreshListener implements PullToRefreshBase.OnRefreshListener {
             controller.refreshListView.setVisibility(View.GONE);
             // 重新加载课程数据
             controller.loadPersonalCourses(controller.selectedPosition,
-                    ((DateItemBean) controller.dateItems.get(controller.dateAdapter.getSelectedIndex())).getDate());
+                    ((DateItemBean) controller.dateItems.get(controller.dateAdapter.getSelectedPosition())).getDate());
             controller.loadCourses(controller.selectedPosition,
-                    ((DateItemBean) controller.dateItems.get(controller.dateAdapter.getSelectedIndex())).getDate());
+                    ((DateItemBean) controller.dateItems.get(controller.dateAdapter.getSelectedPosition())).getDate());
         }
     }
 }

@@ -23,13 +23,13 @@ class FollowCoachClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The coach comes from the bean captured when the request was made, not from the current
 		// selection.
-		Intent intent = new Intent(parent.controller.context6,
+		Intent intent = new Intent(parent.controller.context,
 				CoachResultActivity.class);
 		// The id is sent as a string, so CoachResultActivity must read "contentid" as a string
 		// extra.
 		intent.putExtra("contentid",
 				coachBean.getCoachId() + "");
 		intent.putExtra("fromnotification", true);
-		parent.controller.context6.startActivity(intent);
+		parent.controller.context.startActivity(intent);
 	}
 }

@@ -18,11 +18,11 @@ class FollowCoachDialogClickListener implements
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Intent intent = new Intent(parent.controller.context6,
+		Intent intent = new Intent(parent.controller.context,
 				CoachResultActivity.class);
 		intent.putExtra("contentid",
 				parent.controller.courseAdapter.getBean().getCoachId() + "");
 		intent.putExtra("fromnotification", true);
-		parent.controller.context6.startActivity(intent);
+		parent.controller.context.startActivity(intent);
 	}
 }

@@ -17,7 +17,7 @@ class ItemSelectListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Marks the tapped card as selected; the redraw shows the new choice.
-		controller.cardAdapter.pushAt(position);
+		controller.cardAdapter.setSelectedPosition(position);
 		controller.cardAdapter.notifyDataSetChanged();
 	}
 }

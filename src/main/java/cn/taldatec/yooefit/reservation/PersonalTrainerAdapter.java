@@ -52,9 +52,9 @@ class PersonalTrainerAdapter extends BaseAdapter {
 		} else {
 			holder = (PersonalTrainerViewHolder) view.getTag();
 		}
-		String imgUrl = "http://203.0.113.10:8080/api/Resource/Get/" + bean.getCoach().getImageUrl();
-		com.d.a.ak.a(controller.context).a(imgUrl).b(R.drawable.reservation_item_personaltrainees_img)
-		.a(R.drawable.reservation_item_personaltrainees_img).a(imageTransform).a(DensityUtil.dpToPx(controller.context, 43), DensityUtil.dpToPx(controller.context, 43)).b().a(holder.portrait);
+		String imgUrl = controller.context.getString(R.string.server_url) + "api/Resource/Get/" + bean.getCoach().getImageUrl();
+		com.squareup.picasso.Picasso.with(controller.context).load(imgUrl).placeholder(R.drawable.reservation_item_personaltrainees_img)
+		.error(R.drawable.reservation_item_personaltrainees_img).transform(imageTransform).resize(DensityUtil.dpToPx(controller.context, 43), DensityUtil.dpToPx(controller.context, 43)).centerCrop().into(holder.portrait);
 		holder.typeText.setText(bean.getCourseName());
 		holder.timeText.setText(new StringBuilder().append(bean.getStartTime()).append("-").append(bean.getEndTime()).toString());
 		holder.durationText.setText("时长：" + bean.getTotalTime() + "\'");

@@ -57,32 +57,32 @@ class ReservationCallback implements ResultCallback {
 				// message without a date.
 				String endTime = jsonObject.getString("PersonalLockEndTime");
 				ToastUtils.showToast(
-						controller.context6,
+						controller.context,
 						"系统已暂停您在学员端预约该健身房的私教课程到" + endTime
 								+ "日，请联系健身房或教练代您预约！");
 			} catch (JSONException e) {
 				e.printStackTrace();
-				ToastUtils.showToast(controller.context6,
+				ToastUtils.showToast(controller.context,
 						"系统已暂停您在学员端预约该健身房的私教课程，请联系健身房或教练代您预约！");
 			}
 		} else if (response.equals("{\"result\":2302}")) {
-			ToastUtils.showToast(controller.context6,
+			ToastUtils.showToast(controller.context,
 					"学员端仅可预约两小时之后的课程，请联系健身房或教练代您预约！");
 		} else if (response.equals("{\"result\":2312}")) {
-			ToastUtils.showToast(controller.context6, "预约失败，请稍候重试！");
+			ToastUtils.showToast(controller.context, "预约失败，请稍候重试！");
 		} else if (response.equals("{\"result\":2304}")) {
 			ToastUtils
-					.showToast(controller.context6,
+					.showToast(controller.context,
 							"您今天已有该教练的私教课程，学员端同一教练私教课程一天只能预约一节，请联系健身房或教练代您预约！");
 		} else if (response.equals("{\"result\":2305}")) {
 			ToastUtils
-					.showToast(controller.context6,
+					.showToast(controller.context,
 							"您今天在该健身房的私教课程超过三节，学员端同一健身房私教课程一天只能预约三节，请联系健身房或教练代您预约！");
 		} else if (response.equals("{\"result\":2314}")) {
-			ToastUtils.showToast(controller.context6, "没有可预约的会员卡，请先购买会员卡！");
+			ToastUtils.showToast(controller.context, "没有可预约的会员卡，请先购买会员卡！");
 		} else if (response.equals("{\"result\":2316}")) {
 			//未关注教练
-			AlertDialog.Builder builder = new AlertDialog.Builder(controller.context6,
+			AlertDialog.Builder builder = new AlertDialog.Builder(controller.context,
 					AlertDialog.THEME_HOLO_LIGHT);
 			builder.setMessage("请先关注教练后，再预约课程！");
 			builder.setPositiveButton("去关注",
@@ -125,10 +125,10 @@ class ReservationCallback implements ResultCallback {
 	public void onError(String error) {
 		// The loading layer is hidden first so that it never stays on screen after a failure.
 		controller.reserveLoadingLayout.setVisibility(View.GONE);
-		if (!NetworkUtil.isNetworkAvailable(controller.context6))
-			ToastUtils.showToast(controller.context6, "预约失败,请检查网络设置");
+		if (!NetworkUtil.isNetworkAvailable(controller.context))
+			ToastUtils.showToast(controller.context, "预约失败,请检查网络设置");
 		else
-			ToastUtils.showToast(controller.context6, "预约失败!");
+			ToastUtils.showToast(controller.context, "预约失败!");
 	}
 	
 }

@@ -43,20 +43,20 @@ class ReservationCheckCallback implements ResultCallback {
             try {
                 JSONObject json = new JSONObject(result);
                 String endTime = json.getString("PersonalLockEndTime");
-                ToastUtils.showToast(controller.viewContext, "系统已暂停您在学员端预约该健身房的团操课程到" + endTime + "");
+                ToastUtils.showToast(controller.context, "系统已暂停您在学员端预约该健身房的团操课程到" + endTime + "");
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showToast(controller.viewContext, "");
+                ToastUtils.showToast(controller.context, "");
             }
         } else if (result.equals("{\"result\":2302}")) {
-            ToastUtils.showToast(controller.viewContext,
+            ToastUtils.showToast(controller.context,
                     "学员端仅可预约两小时之后的课程，请联系健身房或教练代您预约！");
         } else if (result.equals("{\"result\":2312}")) {
-            ToastUtils.showToast(controller.viewContext, "");
+            ToastUtils.showToast(controller.context, "");
         } else if (result.equals("{\"result\":2305}")) {
-            ToastUtils.showToast(controller.viewContext, "您今天在该健身房的团操课程超过三节，学员端同一健身房团操课程一天只能预约三节，请联系健身房或教练代您预约！");
+            ToastUtils.showToast(controller.context, "您今天在该健身房的团操课程超过三节，学员端同一健身房团操课程一天只能预约三节，请联系健身房或教练代您预约！");
         } else if (result.equals("{\"result\":2314}")) {
-            ToastUtils.showToast(controller.viewContext, "没有可预约的会员卡，请先购买会员卡！");
+            ToastUtils.showToast(controller.context, "没有可预约的会员卡，请先购买会员卡！");
         } else {
             // 清空卡片的集合
             controller.cardItems.clear();
@@ -87,10 +87,10 @@ class ReservationCheckCallback implements ResultCallback {
         controller.reserveLoadingLayout.setVisibility(View.GONE);
         imageView.setEnabled(true);
         Log.d("ReservationController", "----" + error);
-        if (!NetworkUtil.isNetworkAvailable(controller.viewContext)) {
-            ToastUtils.showToast(controller.viewContext, "");
+        if (!NetworkUtil.isNetworkAvailable(controller.context)) {
+            ToastUtils.showToast(controller.context, "");
         } else {
-            ToastUtils.showToast(controller.viewContext, "");
+            ToastUtils.showToast(controller.context, "");
         }
     }
 }

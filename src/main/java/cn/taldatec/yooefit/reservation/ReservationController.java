@@ -23,6 +23,7 @@ import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.activity.reservation.CallithenicsDetailActivity;
 import cn.taldatec.yooefit.activity.reservation.PersonalTraineesDetailActivity;
 import cn.taldatec.yooefit.base.BaseView;
+import cn.taldatec.yooefit.bean.AddressItemBean;
 import cn.taldatec.yooefit.bean.CallithenicsBean;
 import cn.taldatec.yooefit.bean.CoachRecordBean;
 import cn.taldatec.yooefit.bean.DateItemBean;
@@ -64,11 +65,11 @@ public class ReservationController extends BaseView implements View.OnClickListe
 	
 	PopupWindow addressPopup;
 	PopupWindow reservePopup;
-	List dateItems;
+	List<DateItemBean> dateItems;
 	List courseItems;
 	List reserveItems;
 	List personalItems;
-	List addressItems;
+	List<AddressItemBean> addressItems;
 	List cardItems;
 	
 	int currentMode = 3;
@@ -166,7 +167,7 @@ public class ReservationController extends BaseView implements View.OnClickListe
 	 * The first format argument selects the course type: 3 for group classes, as in loadCourses,
 	 * and 6 for personal training, as in loadPersonalCourses.
 	 */
-	private void loadCourses(Integer id, String date) {
+	void loadCourses(Integer id, String date) {
 		courseItems.clear();
 		String url = String.format(context.getResources().getString(R.string.callithennics_data_url)
 			, 3
@@ -175,7 +176,7 @@ public class ReservationController extends BaseView implements View.OnClickListe
 		HttpUtil.postStringBody(0, context, url, null, new GroupClassDataCallback(this));
 	}
 
-	private void loadPersonalCourses(int id,String date) {
+	void loadPersonalCourses(int id,String date) {
 		personalItems.clear();
 		String url = String.format(context.getResources().getString(R.string.callithennics_data_url),
 				6 , id 
@@ -295,7 +296,7 @@ public class ReservationController extends BaseView implements View.OnClickListe
 		return -1;
 	}
 
-	private void reserveCallisthenics(CallithenicsBean bean, ImageView check) {
+	void reserveCallisthenics(CallithenicsBean bean, ImageView check) {
 		Log.d("ReservationController", "发送团操预约信息");
 		JSONObject whole = null;
 		try {
@@ -315,9 +316,9 @@ public class ReservationController extends BaseView implements View.OnClickListe
 	protected void reserveCallisthenicsWithCard() {
 		JSONObject whole = null;
 		try {
-			whole = new JSONObject().put("CourseId", this.courseAdapter.getSelectedCourse().getCourseId() + "")
+			whole = new JSONObject().put("CourseId", this.courseAdapter.getBean().getCourseId() + "")
 			.put("MemberId", PrefsUtil.getInt(context, "member_id") + "")
-			.put("ReservationStartTime", this.courseAdapter.getSelectedCourse().getStartTime())
+			.put("ReservationStartTime", this.courseAdapter.getBean().getStartTime())
 			.put("MemberCardId", ((MemberCardsBean)cardItems.get(this.cardAdapter.getSelectedPosition())).getMemberCardId())
 			.put("StatusId", "1001");
 		} catch (JSONException e) {
@@ -364,7 +365,7 @@ public class ReservationController extends BaseView implements View.OnClickListe
 		);
 	}
 
-	private void loadCoachSchedule(int courseId, CallithenicsBean course) {
+	void loadCoachSchedule(int courseId, CallithenicsBean course) {
 		String url = String.format(context.getString(R.string.reservetion_coachid_url), course.getCoachId()
 				, ((DateItemBean) this.dateItems.get(this.dateAdapter.getSelectedPosition())).getDate());
 		
@@ -698,13 +699,13 @@ public class ReservationController extends BaseView implements View.OnClickListe
 		}
 	}
 
-	private void openCallisthenicsDetail(CallithenicsBean course) {
+	void openCallisthenicsDetail(CallithenicsBean course) {
 		Intent intent = new Intent(this.context, CallithenicsDetailActivity.class);
 		intent.putExtra("courseid", course.getCourseId());
 		context.startActivity(intent);
 	}
 
-	private void openPersonalDetail(CallithenicsBean course) {
+	void openPersonalDetail(CallithenicsBean course) {
 		Intent intent = new Intent(context, PersonalTraineesDetailActivity.class);
 		intent.putExtra("courseid", course.getCourseId());
 		context.startActivity(intent);
@@ -762,9 +763,9 @@ public class ReservationController extends BaseView implements View.OnClickListe
 	protected void reservePersonalWithCard() {
 		JSONObject whole = null;
 		try {
-			whole = new JSONObject().put("CourseId", this.courseAdapter.getSelectedCourse().getCourseId() + "")
+			whole = new JSONObject().put("CourseId", this.courseAdapter.getBean().getCourseId() + "")
 			.put("MemberId", PrefsUtil.getInt(context, "member_id") + "")
-			.put("ReservationStartTime", this.courseAdapter.getSelectedTime().getTime())
+			.put("ReservationStartTime", this.courseAdapter.getTimeItem().getTime())
 			.put("MemberCardId", ((MemberCardsBean) this.cardItems.get(this.cardAdapter.getSelectedPosition())).getMemberCardId())
 			.put("StatusId", "1001");
 		} catch (JSONException e) {

@@ -52,7 +52,8 @@ public class CallithenicsDetailActivity extends Activity implements OnClickListe
 	// 适配器
 	CallithenicsCardAdapter adapter;
 	// 支付区域、没有可用的会员卡时的提示、加载区域
-	private LinearLayout payLayout, payNullLayout, loadLayout;
+	private LinearLayout payLayout, payNullLayout;
+	LinearLayout loadLayout;
 	// 确认预约
 	private Button confirmButton;
 	// 交由gson处理json数据
@@ -134,7 +135,7 @@ public class CallithenicsDetailActivity extends Activity implements OnClickListe
 		// The URL template takes the course id first, then the stored member id.
 		String reservationCoursesUrl = String.format(getResources().getString(R.string.callithenics_id_url), courseId,
 				PrefsUtil.getInt(getApplicationContext(), "member_id"));
-		HttpUtil.request(0, getApplicationContext(),
+		HttpUtil.postJsonString(0, getApplicationContext(),
 				reservationCoursesUrl, null, new CourseInfoCallback(this));
 	}
 
@@ -197,7 +198,7 @@ public class CallithenicsDetailActivity extends Activity implements OnClickListe
 	}
 
 	private void confirmReserve() {
-		DialogUtils.showConfirm(this, "确认预约该课程？", new LoadingStateListener(this));
+		DialogUtils.showConfirmDialog(this, "确认预约该课程？", new LoadingStateListener(this));
 	}
 
 	private void openCoachDetail() {
@@ -259,7 +260,7 @@ public class CallithenicsDetailActivity extends Activity implements OnClickListe
 		}
 		// Request type 1 posts the JSON body to the reserve URL, and the result is handled by
 		// CallithenicsReserveCallback.
-		HttpUtil.request(1, getApplicationContext(), getResources().getString(
+		HttpUtil.postJsonString(1, getApplicationContext(), getResources().getString(
 				R.string.reserve_url), reservationJsonObject.toString(), new CallithenicsReserveCallback(
 				this));
 	}

@@ -8,7 +8,7 @@ import cn.taldatec.yooefit.util.DensityUtil;
 import cn.taldatec.yooefit.util.ImageLoadListener;
 import cn.taldatec.yooefit.util.ResultCallback;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -38,19 +38,19 @@ class CourseInfoCallback implements ResultCallback {
 						.getReservationNumber()).toString());
 		// Uses the same resource URL prefix as the personal course image, with a placeholder for
 		// both loading and failure.
-		ak.a(activity.getApplicationContext())
-				.a((new StringBuilder(
-						"http://203.0.113.10:8080/api/Resource/Get/"))
+		Picasso.with(activity.getApplicationContext())
+				.load((new StringBuilder(
+						activity.getString(R.string.server_url) + "api/Resource/Get/"))
 						.append(
 								activity.course
 										.getCourseImageUrl()).toString())
-				.b()
-				.b(R.drawable.course_callithenics_img)
-				.a(R.drawable.course_callithenics_img)
-				.a(new ImageLoadListener())
-				.a(DensityUtil.dp2px(activity.getApplicationContext(), 60),
+				.centerCrop()
+				.placeholder(R.drawable.course_callithenics_img)
+				.error(R.drawable.course_callithenics_img)
+				.transform(new ImageLoadListener())
+				.resize(DensityUtil.dp2px(activity.getApplicationContext(), 60),
 						DensityUtil.dp2px(activity.getApplicationContext(), 60))
-				.a(activity.courseImage);
+				.into(activity.courseImage);
 		activity.timeText.setText((new StringBuilder(
 				String.valueOf(activity.course.getDate())))
 				.append(" ").append(

@@ -32,7 +32,7 @@ import cn.taldatec.yooefit.view.DisplayGridView;
 import cn.taldatec.yooefit.view.NoScrollListView;
 import cn.taldatec.yooefit.zxing.activity.CoachResultActivity;
 
-import com.d.a.ak;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -138,14 +138,14 @@ public class PersonalTraineesDetailActivity extends Activity implements View.OnC
 	protected void bindCourse(CourseBean course) {
 		// The coach image name is appended to a fixed resource URL; a 60dp circular crop is loaded
 		// into courseImage, with a placeholder drawable.
-		ak.a(getApplicationContext())
-				.a("http://203.0.113.10:8080/api/Resource/Get/"
-						+ course.getCoachImgUrl()).b()
-				.b(R.drawable.course_personaltrainees_img)
-				.a(new CircleTransform())
-				.a(DensityUtil.dp2px(getApplicationContext(), 60),
+		Picasso.with(getApplicationContext())
+				.load(getString(R.string.server_url) + "api/Resource/Get/"
+						+ course.getCoachImgUrl()).centerCrop()
+				.placeholder(R.drawable.course_personaltrainees_img)
+				.transform(new CircleTransform())
+				.resize(DensityUtil.dp2px(getApplicationContext(), 60),
 						DensityUtil.dp2px(getApplicationContext(), 60))
-				.a(courseImage);
+				.into(courseImage);
 		timeText.setText(course.getDate() + " " +course.getStartTime() + "-"
 				+ course.getEndTime());
 		typeText.setText(course.getCourseName());
@@ -405,7 +405,7 @@ public class PersonalTraineesDetailActivity extends Activity implements View.OnC
 		activity.reserveCourse(bean);
 	}
 
-	private void reserveCourse(ReservationTimeItemBean time) {
+	void reserveCourse(ReservationTimeItemBean time) {
 		// Without cards the request is never sent, and the loading overlay that the caller showed
 		// is hidden again.
 		if (memberCards.size() == 0) {
