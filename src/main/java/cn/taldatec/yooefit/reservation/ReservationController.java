@@ -648,16 +648,14 @@ public class ReservationController extends BaseView implements View.OnClickListe
 			{
 				if(bean.getTotalTime().equals("30"))
 				{
-					// The preceding slot is written without zero padding: "09:00" gives "8:30" and
-					// "10:00" gives "9:30". For hours before ten it therefore won't equal the
-					// padded slot strings.
-					endTimne = timeInfos[1].equals("30")?timeInfos[0]+":00":(Integer.parseInt(timeInfos[0])-1)+":30";
+					// The preceding slot is zero padded like the slot strings: "10:00" gives "09:30".
+					endTimne = timeInfos[1].equals("30")?timeInfos[0]+":00":String.format("%02d", Integer.parseInt(timeInfos[0])-1)+":30";
 					timeseq.add(new ReservationTimeItemBean(endTimne, true, true));
 					timeseq.add(new ReservationTimeItemBean(bean.getReservationStartTime(), true, true));
 				}
 				else
 				{
-					endTimne = timeInfos[1].equals("30")?timeInfos[0]+":00":(Integer.parseInt(timeInfos[0])-1)+":30";
+					endTimne = timeInfos[1].equals("30")?timeInfos[0]+":00":String.format("%02d", Integer.parseInt(timeInfos[0])-1)+":30";
 					timeseq.add(new ReservationTimeItemBean(endTimne, true, true));
 					timeseq.add(new ReservationTimeItemBean(starttime, true, true));
 					if(starttime.endsWith(":00"))

@@ -45,7 +45,8 @@ class ReservationQueryCallback implements ResultCallback {
             ToastUtils.showToast(controller.context, "没有可预约的会员卡，请先购买会员卡！");
         } else {
             // 刷新课程列表
-            ToastUtils.showToast(controller.context, "");
+            controller.reservePopup.dismiss();
+            ToastUtils.showToast(controller.context, "预约成功！");
             controller.loadCourses(controller.selectedPosition,
                     ((DateItemBean) controller.dateItems.get(controller.dateAdapter.getSelectedPosition())).getDate());
         }

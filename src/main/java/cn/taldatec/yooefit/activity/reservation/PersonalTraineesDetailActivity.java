@@ -189,9 +189,9 @@ public class PersonalTraineesDetailActivity extends Activity implements View.OnC
 		int s = 0;
 
 		// slot indices count half hours from midnight
-		if (DateUtils.isCurrentTimeBefore(course.getStartTime())) {
-			// Before the course starts, counting begins at its start. For example 09:30 gives
-			// 9*2+1 = 19.
+		if (!DateUtils.isToday(course.getDate().substring(0, "yyyy-MM-dd".length())) || DateUtils.isCurrentTimeBefore(course.getStartTime())) {
+			// On another day, or before today's course starts, counting begins at its start. For
+			// example 09:30 gives 9*2+1 = 19.
 			s = Integer.parseInt(start.substring(0, start.indexOf(":"))) * 2;
 			s = s + (start.endsWith("30") ? 1 : 0);
 		} else {
@@ -337,8 +337,8 @@ public class PersonalTraineesDetailActivity extends Activity implements View.OnC
 				String[] times = StringUtils.splitByColon(r.getReservationStartTime());
 				// The half hour before the start: 10:30 gives 10:00, and 10:00 gives 09:30. A
 				// 00:00 start gives "0-1:30".
-				String t = times[1].equals("30") ? Integer.parseInt(times[0]) > 9 ? times[0] + ":00" : "0" + times[0]
-						+ ":00" : Integer.parseInt(times[0]) > 9 ? Integer.parseInt(times[0]) - 1 + ":30" : "0"
+				String t = times[1].equals("30") ? times[0]
+						+ ":00" : Integer.parseInt(times[0]) > 10 ? Integer.parseInt(times[0]) - 1 + ":30" : "0"
 						+ (Integer.parseInt(times[0]) - 1) + ":30";
 				l.add(new ReservationTimeItemBean(t, true, true));
 				l.add(new ReservationTimeItemBean(r.getReservationStartTime(), true, true));
@@ -348,8 +348,8 @@ public class PersonalTraineesDetailActivity extends Activity implements View.OnC
 				for (CoachRecordBean record : (List<CoachRecordBean>) dayRecords) {
 					String timeString = record.getReservationStartTime();
 					String[] times = StringUtils.splitByColon(timeString);
-					String t = times[1].equals("30") ? Integer.parseInt(times[0]) > 9 ? times[0] + ":00" : "0" + times[0]
-							+ ":00" : Integer.parseInt(times[0]) > 9 ? Integer.parseInt(times[0]) - 1 + ":30" : "0"
+					String t = times[1].equals("30") ? times[0]
+							+ ":00" : Integer.parseInt(times[0]) > 10 ? Integer.parseInt(times[0]) - 1 + ":30" : "0"
 							+ (Integer.parseInt(times[0]) - 1) + ":30";
 					l.add(new ReservationTimeItemBean(t, true, true));
 					l.add(new ReservationTimeItemBean(timeString, true, true));
