@@ -72,6 +72,8 @@ public class CourseActivityTest extends TestSupport {
         waitUntil(() -> activity.reserveStatus != null);
 
         assertEquals("私教训练", text(activity, R.id.tv_course_name));
+        assertEquals("李强", text(activity, R.id.tv_course_coach));
+        assertEquals("阳光健身房  二层私教区", text(activity, R.id.tv_course_address));
         assertTrue(text(activity, R.id.tv_course_time).endsWith(" 10:00"));
         assertEquals("吃力", text(activity, R.id.tv_course_strength));
         assertEquals(R.drawable.schedule_item_coursecomplete, icon(activity));
@@ -99,7 +101,7 @@ public class CourseActivityTest extends TestSupport {
         waitUntil(() -> "取消预约成功！".equals(toast()));
         assertEquals(1002, record(3).get("StatusId").getAsInt());
         assertEquals(14, backend.find("courses", "CourseId", 3).get("ReservedNumber").getAsInt());
-        assertEquals(7, backend.find("cards", "MemberCardId", 2).get("RemainNumber").getAsInt());
+        assertEquals(4, backend.find("cards", "MemberCardId", 6).get("RemainNumber").getAsInt());
         assertEquals("14/15", text(activity, R.id.tv_course_alreadynum));
         assertEquals(R.drawable.schedule_item_countermand, icon(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

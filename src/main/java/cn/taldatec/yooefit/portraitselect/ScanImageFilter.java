@@ -1,0 +1,16 @@
+package cn.taldatec.yooefit.portraitselect;
+
+/**
+ * Accepts the jpg, jpeg and png files of a scanned directory, as DirImageFilter does.
+ */
+class ScanImageFilter
+  extends DirImageFilter
+{
+  final MediaScanTask task;
+
+  ScanImageFilter(MediaScanTask paramMediaScanTask)
+  {
+    super(paramMediaScanTask.activity);
+    this.task = paramMediaScanTask;
+  }
+}
