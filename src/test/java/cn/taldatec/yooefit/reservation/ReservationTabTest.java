@@ -41,13 +41,18 @@ public class ReservationTabTest extends TestSupport {
 
     static final String TOMORROW = LocalDate.now().plusDays(1).toString();
 
-    /** The reservation tab of the logged-in member, once the first gym's courses of today are shown. */
+    /** The reservation tab of the logged-in member, once the first gym's classes and trainers of today are in. */
     public static MainActivity reservationTab() {
         loggedIn();
         PrefsUtil.putInt(context(), "currentpage", 1);
         MainActivity main = launch(MainActivity.class);
-        waitUntil(() -> list(main).getVisibility() == View.VISIBLE && text(main.findViewById(R.id.tv_reservation_address)).length() > 0);
+        rows(main, 1);
+        waitUntil(() -> controller(main).personalItems.size() == 1);
         return main;
+    }
+
+    static ReservationController controller(MainActivity main) {
+        return ((CallithenicsAdapter) ((HeaderViewListAdapter) list(main).getRefreshableView().getAdapter()).getWrappedAdapter()).controller;
     }
 
     static PullToRefreshListView list(MainActivity main) {
@@ -100,7 +105,7 @@ public class ReservationTabTest extends TestSupport {
         HorizontalListView strip = (HorizontalListView) main.findViewById(R.id.hlv_reservation);
         assertEquals(7, strip.getChildCount());
         assertEquals(TOMORROW.substring(5), text(strip.getChildAt(1), R.id.tv_item_hlv_date));
-        assertEquals("动感单车", text(rows(main, 1).getChildAt(1), R.id.tv_item_reservation_callisthenics_type));
+        assertEquals("动感单车", text(list(main).getRefreshableView().getChildAt(1), R.id.tv_item_reservation_callisthenics_type));
 
         ListView rows = tomorrow(main, 2);
         assertEquals("搏击操", text(rows.getChildAt(1), R.id.tv_item_reservation_callisthenics_type));
@@ -182,8 +187,7 @@ public class ReservationTabTest extends TestSupport {
     @Test
     public void timeSlotsLeaveOutRestTimesAndTheHalfHoursAroundBookings() {
         MainActivity main = reservationTab();
-        ListView rows = list(main).getRefreshableView();
-        ReservationController controller = ((CallithenicsAdapter) ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter()).controller;
+        ReservationController controller = controller(main);
         Gson gson = new Gson();
         CallithenicsBean course = gson.fromJson("{\"Date\":\"" + TOMORROW + "\",\"StartTime\":\"07:00\",\"EndTime\":\"12:30\",\"TotalTime\":60,"
                 + "\"RestStartTime1\":\"11:00\",\"RestEndTime1\":\"11:30\"}", CallithenicsBean.class);
