@@ -16,6 +16,7 @@ import cn.taldatec.yooefit.base.ActivityStack;
 import cn.taldatec.yooefit.base.BaseView;
 import cn.taldatec.yooefit.reservation.AssessController;
 import cn.taldatec.yooefit.reservation.MessageController;
+import cn.taldatec.yooefit.reservation.ReservationController;
 import cn.taldatec.yooefit.reservation.ScheduleController;
 import cn.taldatec.yooefit.reservation.ZoneController;
 import cn.taldatec.yooefit.util.PrefsUtil;
@@ -48,12 +49,10 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
         setContentView(R.layout.activity_main);
         FrameLayout content = (FrameLayout) findViewById(R.id.fl_main_content);
         tabGroup = (RadioGroup) findViewById(R.id.rg_main_tabs);
-        pages = new BaseView[]{new MessageController(this), null, new ScheduleController(this), new AssessController(this), new ZoneController(this)};
+        pages = new BaseView[]{new MessageController(this), new ReservationController(this), new ScheduleController(this), new AssessController(this), new ZoneController(this)};
         for (BaseView page : pages) {
-            if (page != null) {
-                page.getView().setVisibility(View.GONE);
-                content.addView(page.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            }
+            page.getView().setVisibility(View.GONE);
+            content.addView(page.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         tabGroup.setOnCheckedChangeListener(this);
         registerReceiver(changePageReceiver, new IntentFilter("cn.taldatec.yooefit.changepage.tomessage"));
@@ -90,14 +89,12 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
     }
 
     void select(int index) {
-        if (index < 0 || index >= pages.length || pages[index] == null) {
+        if (index < 0 || index >= pages.length) {
             index = 3;
         }
         PrefsUtil.putInt(this, "currentpage", index);
         for (int i = 0; i < pages.length; i++) {
-            if (pages[i] != null) {
-                pages[i].getView().setVisibility(i == index ? View.VISIBLE : View.GONE);
-            }
+            pages[i].getView().setVisibility(i == index ? View.VISIBLE : View.GONE);
         }
         tabGroup.check(TABS[index]);
         if (index != current) {
@@ -110,9 +107,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
     protected void onDestroy() {
         unregisterReceiver(changePageReceiver);
         for (BaseView page : pages) {
-            if (page != null) {
-                page.onHide();
-            }
+            page.onHide();
         }
         super.onDestroy();
     }
