@@ -89,9 +89,6 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
     }
 
     void select(int index) {
-        if (index < 0 || index >= pages.length) {
-            index = 3;
-        }
         PrefsUtil.putInt(this, "currentpage", index);
         for (int i = 0; i < pages.length; i++) {
             pages[i].getView().setVisibility(i == index ? View.VISIBLE : View.GONE);
