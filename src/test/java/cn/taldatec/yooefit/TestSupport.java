@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,6 +48,10 @@ public abstract class TestSupport {
             ((VolleyController) volley.get(null)).getRequestQueue().stop();
             volley.set(null, null);
         }
+        // A fresh local broadcast manager: the last test's screens would still answer its broadcasts.
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     protected static Context context() {

@@ -70,7 +70,7 @@ class CourseApi {
             if (message != null) {
                 message.addProperty("PushStatus", 2);
             }
-            return Backend.result(true);
+            return Backend.result(message != null);
         });
     }
 
@@ -196,8 +196,8 @@ class CourseApi {
     /**
      * The code of the first booking rule that the member's booking of the course at the start time
      * breaks, or 0: booking locked at the gym, less than 2 h ahead, class full or coach's time taken,
-     * coach not followed (personal training), a second personal session with the coach that day,
-     * already 3 courses of the type at the gym that day.
+     * coach not followed (personal training), a second personal session with the coach that day, the
+     * group class already booked, already 3 courses of the type at the gym that day.
      */
     static int bookingRule(Backend b, JsonObject course, String member, String start) {
         String date = MemberApi.text(course, "Date"), company = MemberApi.text(course, "CompanyId");
@@ -226,6 +226,9 @@ class CourseApi {
         for (JsonObject record : b.where("records", "MemberId", member, "Date", date, "TypeId", type)) {
             if (active(record) && personal && MemberApi.text(record, "CoachId").equals(coach)) {
                 return COACH_DAY;
+            }
+            if (active(record) && !personal && MemberApi.text(record, "CourseId").equals(MemberApi.text(course, "CourseId"))) {
+                return FAILED;
             }
             atGym += active(record) && MemberApi.text(record, "CompanyId").equals(company) ? 1 : 0;
         }

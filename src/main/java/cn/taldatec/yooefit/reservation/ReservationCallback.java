@@ -115,6 +115,7 @@ class ReservationCallback implements ResultCallback {
 			}
 			// The card list is refilled before the popup opens, so it never shows cards from an
 			// earlier coach or slot.
+			controller.cardAdapter.setSelectedPosition(0);
 			controller.cardAdapter.notifyDataSetChanged();
 			controller.reservePopup.showAtLocation(button, Gravity.BOTTOM,
 					0, 0);

@@ -77,6 +77,7 @@ class ReservationCheckCallback implements ResultCallback {
                 controller.cardItems.add(mcb);
             }
 
+            controller.cardAdapter.setSelectedPosition(0);
             controller.cardAdapter.notifyDataSetChanged();
 
             controller.reservePopup.showAtLocation(imageView, Gravity.BOTTOM, 0, 0);

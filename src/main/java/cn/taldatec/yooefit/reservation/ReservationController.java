@@ -339,6 +339,7 @@ public class ReservationController extends BaseView implements View.OnClickListe
 		if (reserveBean != null) {
 			doReservePersonal(itemsPos, reservesss, timeAdapter, reserveBean, coursesss, times, reserve);
 		} else {
+			reserveLoadingLayout.setVisibility(View.GONE);
 			ToastUtils.showToast(context, "请选择预约时间");
 		}
 	}

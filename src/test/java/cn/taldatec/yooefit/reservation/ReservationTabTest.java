@@ -130,34 +130,41 @@ public class ReservationTabTest extends TestSupport {
     }
 
     @Test
-    public void aClassAndATrainersSlotAreBookedFromTheListWithTheCardChosenInThePopup() {
+    public void aTrainersSlotAndAClassAreBookedFromTheListEachWithTheCardChosenInItsPopup() {
+        backend.find("cards", "MemberCardId", 4).addProperty("RemainNumber", 1);
         MainActivity main = reservationTab();
         ListView rows = tomorrow(main, 2);
-        rows.getChildAt(2).findViewById(R.id.iv_item_reservation_callisthenics_reserve).performClick();
-        waitUntil(() -> popup() != null && popup().isShowing());
-        ListView cards = (ListView) popup().getContentView().findViewById(R.id.lv_pop_card);
-        assertEquals(2, cards.getAdapter().getCount());
-        cards.performItemClick(null, 1, 1);
-        popup().getContentView().findViewById(R.id.btn_pop_card_confirm).performClick();
-        waitUntil(() -> "预约成功！".equals(toast()));
-        assertFalse(popup().isShowing());
-        assertEquals(1, backend.where("records", "MemberId", MEMBER_ID, "CourseId", 4, "MemberCardId", 4).size());
-        assertEquals(4, backend.find("cards", "MemberCardId", 4).get("RemainNumber").getAsInt());
-        waitUntil(() -> "6/20".equals(text(rows.getChildAt(2), R.id.tv_item_reservation_callisthenics_already)));
-
         main.findViewById(R.id.iv_reservation_personaltrainer).performClick();
         rows(main, 2).getChildAt(1).findViewById(R.id.iv_item_reservation_personaltrainer_reserve).performClick();
         GridView grid = (GridView) rows.getChildAt(1).findViewById(R.id.gv_item_reservation);
         waitUntil(() -> grid.getVisibility() == View.VISIBLE && grid.getChildCount() == 4);
         assertEquals(List.of("07:00", "07:30", "09:00", "11:00"), times(grid));
+        rows.getChildAt(1).findViewById(R.id.btn_item_reservation).performClick();
+        assertEquals("请选择预约时间", toast());
+        assertEquals(View.GONE, main.findViewById(R.id.load_reserve).getVisibility());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         rows.getChildAt(1).findViewById(R.id.btn_item_reservation).performClick();
-        waitUntil(() -> popup().isShowing());
+        waitUntil(() -> popup() != null && popup().isShowing());
+        ListView cards = (ListView) popup().getContentView().findViewById(R.id.lv_pop_card);
+        assertEquals(2, cards.getAdapter().getCount());
+        cards.performItemClick(null, 1, 1);
         popup().getContentView().findViewById(R.id.btn_pop_card_confirm).performClick();
         waitUntil(() -> !popup().isShowing() && grid.getAdapter().getCount() == 2);
         assertEquals("预约成功！", toast());
         assertEquals(List.of("09:00", "11:00"), times(grid));
-        assertEquals("07:00", backend.where("records", "MemberId", MEMBER_ID, "CourseId", 6).get(0).get("ReservationStartTime").getAsString());
+        JsonObject session = backend.where("records", "MemberId", MEMBER_ID, "CourseId", 6).get(0);
+        assertEquals("07:00", session.get("ReservationStartTime").getAsString());
+        assertEquals(4, session.get("MemberCardId").getAsInt());
+
+        // that card is used up: the class's popup offers the other one alone, and it is chosen
+        main.findViewById(R.id.iv_reservation_callisthenics).performClick();
+        rows(main, 2).getChildAt(2).findViewById(R.id.iv_item_reservation_callisthenics_reserve).performClick();
+        waitUntil(() -> popup().isShowing());
+        assertEquals(1, cards.getAdapter().getCount());
+        popup().getContentView().findViewById(R.id.btn_pop_card_confirm).performClick();
+        waitUntil(() -> "6/20".equals(text(rows.getChildAt(2), R.id.tv_item_reservation_callisthenics_already)));
+        assertFalse(popup().isShowing());
+        assertEquals(1, backend.where("records", "MemberId", MEMBER_ID, "CourseId", 4, "MemberCardId", 1).size());
     }
 
     @Test

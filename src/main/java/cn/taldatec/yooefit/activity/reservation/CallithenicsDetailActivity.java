@@ -55,7 +55,7 @@ public class CallithenicsDetailActivity extends Activity implements OnClickListe
 	private LinearLayout payLayout, payNullLayout;
 	LinearLayout loadLayout;
 	// 确认预约
-	private Button confirmButton;
+	Button confirmButton;
 	// 交由gson处理json数据
 	Gson gson = new GsonBuilder().serializeNulls().create();
 	// 课程中可用的会员卡

@@ -1,5 +1,6 @@
 package cn.taldatec.yooefit.activity.reservation;
 
+import android.content.Intent;
 import android.util.Log;
 
 import cn.taldatec.yooefit.util.ToastUtils;
@@ -25,9 +26,10 @@ class CallithenicsReserveCallback implements ResultCallback
 	@Override
 	public void onSuccess(String response)
 	{
-		// 8 is View.GONE; the loading overlay is hidden on every reply before any message is
-		// shown.
+		// 8 is View.GONE; the loading overlay is hidden and the confirm button turned back on for
+		// every reply before any message is shown.
 		this.activity.loadLayout.setVisibility(8);
+		this.activity.confirmButton.setEnabled(true);
 		// Prefix match because this reply also carries a lock end date after the code.
 		if (response.startsWith("{\"result\":2306"))
 		{
@@ -69,6 +71,7 @@ class CallithenicsReserveCallback implements ResultCallback
 			// error code would also be reported as success.
 			this.activity.memberCards.clear();
 			ToastUtils.showToast(this.activity.getApplicationContext(), "预约成功！");
+			this.activity.localBroadcastManager.sendBroadcast(new Intent("cn.taldatec.yooefit.broadcast.refresh.reservatime.c"));
 			this.activity.finish();
 		}
 	}
@@ -78,6 +81,7 @@ class CallithenicsReserveCallback implements ResultCallback
 	{
 		// Hides the loading overlay before reporting the failure.
 		this.activity.loadLayout.setVisibility(8);
+		this.activity.confirmButton.setEnabled(true);
 		Log.d("CallithenicsDetailActivity", "----" + response);
 		// Network state is checked only to pick the message; the request is not retried.
 		if (!NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext())) {

@@ -5,7 +5,8 @@ import android.view.View;
 import cn.taldatec.yooefit.util.DialogCallback;
 
 /**
- * Shows the loading overlay once the dialog is confirmed, then submits the reservation.
+ * Shows the loading overlay once the dialog is confirmed, then submits the reservation; declining
+ * it turns the confirm button back on.
  */
 class LoadingStateListener extends DialogCallback {
   final CallithenicsDetailActivity activity;
@@ -15,7 +16,9 @@ class LoadingStateListener extends DialogCallback {
   }
   
   @Override
-  public void onNegative(boolean isDialog) {}
+  public void onNegative(boolean isDialog) {
+    activity.confirmButton.setEnabled(true);
+  }
   
   @Override
   public void onPositive(boolean isDialog) {

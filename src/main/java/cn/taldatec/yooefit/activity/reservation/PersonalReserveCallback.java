@@ -1,6 +1,8 @@
 package cn.taldatec.yooefit.activity.reservation;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import cn.taldatec.yooefit.util.ToastUtils;
 import cn.taldatec.yooefit.util.NetworkUtil;
@@ -25,9 +27,9 @@ class PersonalReserveCallback implements ResultCallback
   @Override
   public void onSuccess(String response)
   {
-    // 8 is View.GONE. Note that only onError re-enables the confirm button; after an error code
-    // here it stays disabled.
+    // 8 is View.GONE. The confirm button is turned back on for every reply, as in onError.
     this.activity.loadingLayout.setVisibility(8);
+    this.activity.confirmButton.setEnabled(true);
     // Unlike the group-class callback, the prefix includes a comma, so a bare code-2306 reply with
     // no lock date falls through to success.
     if (response.startsWith("{\"result\":2306,")) {
@@ -68,6 +70,7 @@ class PersonalReserveCallback implements ResultCallback
       // Reached for any unlisted reply, including unknown error codes.
       this.activity.memberCards.clear();
       ToastUtils.showToast(this.activity.getApplicationContext(), "预约成功！");
+      LocalBroadcastManager.getInstance(this.activity.getApplicationContext()).sendBroadcast(new Intent("cn.taldatec.yooefit.broadcast.refresh.reservatime.p"));
       this.activity.finish();
     }
   }

@@ -36,9 +36,6 @@ class CancelCourseCallback implements ResultCallback {
         Log.d("CourseActivity", "-------发送日程刷新广播");
 
 
-        ToastUtils.showToast(activity.getApplicationContext(), "取消预约成功！");
-
-
         // Shows one fewer reserved seat locally; for example, a count of 5 of 8 becomes "4/8". The
         // count in reserveStatus itself is not updated.
         activity.alreadyNumText.setText(activity.reserveStatus.getReservedNumber() - 1 + "/"
@@ -47,10 +44,6 @@ class CancelCourseCallback implements ResultCallback {
         // Needs statusIcons to hold at least two entries.
         activity.statusImage.setImageResource(activity.statusIcons[1]);
 
-        LocalBroadcastManager.getInstance(activity.getApplicationContext())
-                .sendBroadcast(
-                        new Intent("cn.taldatec.yooefit.broadcast.refresh.schedule"));
-        Log.d("CourseActivity", "-------发送日程刷新广播");
         // The Handler binds to the looper of the calling thread, so this callback must run on the
         // UI thread.
         new Handler().postDelayed(

@@ -102,9 +102,15 @@ public class ReservationDetailTest extends TestSupport {
         assertEquals("预约成功！", toast());
         assertEquals(1, backend.where("records", "MemberId", MEMBER_ID, "CourseId", 4, "MemberCardId", 4).size());
         assertEquals(6, backend.find("courses", "CourseId", 4).get("ReservedNumber").getAsInt());
+        waitUntil(() -> "6/20".equals(((TextView) rows.getChildAt(2).findViewById(R.id.tv_item_reservation_callisthenics_already)).getText().toString()));
+
+        // the same class a second time is refused
+        CallithenicsDetailActivity again = groupClass(4);
+        confirm(again, R.id.iv_callithenics_confirm);
+        waitUntil(() -> "预约失败，请稍候重试！".equals(toast()));
+        assertEquals(1, backend.where("records", "MemberId", MEMBER_ID, "CourseId", 4).size());
 
         // 消息 in the more menu sends the host away from the reservation tab
-        CallithenicsDetailActivity again = groupClass(4);
         click(again, R.id.iv_callithenics_more);
         again.morePopup.getContentView().findViewById(R.id.tv_pop_more_message).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,8 +122,13 @@ public class ReservationDetailTest extends TestSupport {
     public void aFullClassAClassStartingSoonAndAMemberWithoutCardsGetTheirMessages() {
         CallithenicsDetailActivity full = groupClass(5);
         assertEquals("已预约：10/10", text(full, R.id.tv_callithenics_alreadynum));
+        click(full, R.id.iv_callithenics_confirm);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(full.confirmButton.isEnabled());
         confirm(full, R.id.iv_callithenics_confirm);
         waitUntil(() -> "预约失败，请稍候重试！".equals(toast()));
+        assertTrue(full.confirmButton.isEnabled());
 
         LocalDateTime soon = LocalDateTime.now().plusHours(1);
         JsonObject course = backend.find("courses", "CourseId", 4);
@@ -139,6 +150,7 @@ public class ReservationDetailTest extends TestSupport {
         ReservationTabTest.tomorrow(main, 2);
         main.findViewById(R.id.iv_reservation_personaltrainer).performClick();
         ListView rows = ReservationTabTest.rows(main, 2);
+        Object shown = rows.getAdapter().getItem(1);
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         PersonalTraineesDetailActivity detail = (PersonalTraineesDetailActivity) follow(main);
         waitUntil(() -> detail.course != null);
@@ -149,6 +161,7 @@ public class ReservationDetailTest extends TestSupport {
         waitUntil(detail::isFinishing);
         assertEquals("预约成功！", toast());
         assertEquals("07:00", backend.where("records", "MemberId", MEMBER_ID, "CourseId", 6).get(0).get("ReservationStartTime").getAsString());
+        waitUntil(() -> rows.getAdapter().getItem(1) != shown);
 
         PersonalTraineesDetailActivity again = trainer(6);
         assertEquals(List.of("09:00", "11:00"), times(again));
@@ -166,6 +179,7 @@ public class ReservationDetailTest extends TestSupport {
         backend.insert("records", "CourseRecordId", other);
         confirm(detail, R.id.iv_personaltrainees_confirm);
         waitUntil(() -> "预约失败，请稍候重试！".equals(toast()));
+        assertTrue(detail.confirmButton.isEnabled());
 
         PersonalTraineesDetailActivity notFollowed = pick(trainer(7), "14:00");
         confirm(notFollowed, R.id.iv_personaltrainees_confirm);
@@ -176,6 +190,7 @@ public class ReservationDetailTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         Intent coach = shadowOf(notFollowed).getNextStartedActivity();
         assertEquals("2", coach.getStringExtra("contentid"));
+        assertTrue(notFollowed.confirmButton.isEnabled());
         assertEquals(0, backend.where("records", "MemberId", MEMBER_ID, "CourseId", 7).size());
     }
 

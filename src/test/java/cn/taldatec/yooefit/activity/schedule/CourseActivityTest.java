@@ -17,20 +17,30 @@ import android.widget.TextView;
 import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.TestSupport;
 import cn.taldatec.yooefit.activity.MainActivity;
+import cn.taldatec.yooefit.activity.message.HelperActivity;
+import cn.taldatec.yooefit.base.VolleyController;
 import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.PushMessageUtils;
+import cn.taldatec.yooefit.view.HorizontalListView;
+
+import com.android.volley.RequestQueue;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.DbUtils;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseActivityTest extends TestSupport {
@@ -91,14 +101,23 @@ public class CourseActivityTest extends TestSupport {
     }
 
     @Test
-    public void cancellingAReservationFreesTheSeatAndRefundsTheCard() {
-        CourseActivity activity = open(3);
+    public void cancellingAReservationFreesTheSeatRefundsTheCardAndListsTheRecordOnce() throws Exception {
+        MainActivity main = cn.taldatec.yooefit.reservation.ScheduleControllerTest.scheduleTab();
+        HorizontalListView strip = (HorizontalListView) main.findViewById(R.id.hlv_schedule);
+        strip.performItemClick(strip.getChildAt(2), 2, 2);
+        PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.lv_schedule_content);
+        ListView rows = list.getRefreshableView();
+        waitUntil(() -> list.getVisibility() == View.VISIBLE && rows.getAdapter().getCount() == 1 + 2);
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        CourseActivity activity = (CourseActivity) follow(main);
+        waitUntil(() -> activity.reserveStatus != null);
         assertEquals("流瑜伽", text(activity, R.id.tv_course_name));
         assertEquals("15/15", text(activity, R.id.tv_course_alreadynum));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_course_cancle).getVisibility());
 
         pressAndConfirm(activity, R.id.iv_course_cancle);
         waitUntil(() -> "取消预约成功！".equals(toast()));
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(1002, record(3).get("StatusId").getAsInt());
         assertEquals(14, backend.find("courses", "CourseId", 3).get("ReservedNumber").getAsInt());
         assertEquals(4, backend.find("cards", "MemberCardId", 6).get("RemainNumber").getAsInt());
@@ -106,6 +125,10 @@ public class CourseActivityTest extends TestSupport {
         assertEquals(R.drawable.schedule_item_countermand, icon(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, activity.findViewById(R.id.iv_course_cancle).getVisibility());
+        waitUntil(() -> list.getVisibility() == View.VISIBLE);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1 + 2, rows.getAdapter().getCount());
     }
 
     @Test
@@ -133,5 +156,25 @@ public class CourseActivityTest extends TestSupport {
         launch(CourseActivity.class, intent);
         waitUntil(() -> PushMessageUtils.countUnreadPush(context()) == 0);
         assertTrue(PushMessageUtils.isPushMessageExists(context(), reminder));
+    }
+
+    @Test
+    public void aRecordOpenedFromThePaymentHelperStaysOpen() throws Exception {
+        loggedIn();
+        backend.table("consumes").add(JsonParser.parseString("{\"ConsumeRecordId\":26,\"ConsumeMemberId\":1,\"MemberCardId\":4,"
+                + "\"CourseRecordId\":2,\"ConsumeName\":\"私教课\",\"CreateDate\":\"2026-12-01 10:00:00\"}"));
+        List<String> done = new CopyOnWriteArrayList<>();
+        VolleyController.getInstance(context()).getRequestQueue()
+                .addRequestFinishedListener((RequestQueue.RequestFinishedListener<Object>) request -> done.add(request.getUrl()));
+        HelperActivity helper = launch(HelperActivity.class);
+        Field messages = HelperActivity.class.getDeclaredField("messages");
+        messages.setAccessible(true);
+        List<?> rows = (List<?>) messages.get(helper);
+        waitUntil(() -> rows.size() == 20);
+        shadowOf((ListView) helper.findViewById(android.R.id.list)).performItemClick(20);
+        CourseActivity activity = (CourseActivity) follow(helper);
+        waitUntil(() -> activity.reserveStatus != null && done.stream().anyMatch(url -> url.endsWith("/SetRead/0")));
+        assertEquals("私教训练", text(activity, R.id.tv_course_name));
+        assertFalse(activity.isFinishing());
     }
 }
