@@ -6,6 +6,7 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 import cn.taldatec.yooefit.activity.MainActivity;
 import cn.taldatec.yooefit.bean.UserBean;
+import cn.taldatec.yooefit.util.DateUtils;
 import cn.taldatec.yooefit.util.NetworkUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 import cn.taldatec.yooefit.util.ResultCallback;
@@ -47,22 +48,23 @@ class IdentifyLoginCallback implements ResultCallback {
                 // without a member id throws here rather than in the JSON catch.
                 UserBean userBean=activity.gson.fromJson(json.toString(),UserBean.class);
                 Log.e("IdentifyActivity", "----------------------bean\n" + userBean.getMemberId());
-                // "qaz" is the fallback when nothing is stored, so a first login always differs
-                // and triggers an update unless the server id is literally that string.
-                if(!PrefsUtil.getString(activity.getApplicationContext(),"registrationid","qaz").equals(userBean.getRegistrationId())){
-                    activity.handleRegistrationId(JPushInterface.getRegistrationID(activity.getApplicationContext()));
-                    Log.d("IdentifyActivity","推送号变更");
-                }
                 // MainActivity starts before the member fields are written, and this activity is
                 // not finished here.
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity. startActivity(intent);
+                PrefsUtil.put(activity.getApplicationContext(), "logintime", DateUtils.getCurrentDateTime());
                 PrefsUtil.put(activity.getApplicationContext(), "member_id", userBean.getMemberId().intValue());
                 PrefsUtil.put(activity.getApplicationContext(), "member_name", userBean.getMemberName());
                 PrefsUtil.put(activity.getApplicationContext(), "phone", userBean.getTelephone());
                 PrefsUtil.put(activity.getApplicationContext(), "member_imgurl",userBean.getImageUrl());
                 PrefsUtil.put(activity.getApplicationContext(),"member_gender",userBean.getSex());
                 PrefsUtil.putBoolean(activity.getApplicationContext(), "isLoginFirst", false);
+                // "qaz" is the fallback when nothing is stored, so a first login always differs
+                // and triggers an update unless the server id is literally that string.
+                if(!PrefsUtil.getString(activity.getApplicationContext(),"registrationid","qaz").equals(userBean.getRegistrationId())){
+                    activity.handleRegistrationId(JPushInterface.getRegistrationID(activity.getApplicationContext()));
+                    Log.d("IdentifyActivity","推送号变更");
+                }
                 // Push may have been stopped at logout; it is resumed only after a successful
                 // login.
                 if(JPushInterface.isPushStopped(activity.getApplicationContext())){

@@ -6,6 +6,7 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 import cn.taldatec.yooefit.activity.MainActivity;
 import cn.taldatec.yooefit.bean.UserBean;
+import cn.taldatec.yooefit.util.DateUtils;
 import cn.taldatec.yooefit.util.NetworkUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 import cn.taldatec.yooefit.util.ResultCallback;
@@ -47,6 +48,7 @@ class RegisterCallback implements ResultCallback {
                 Log.e("RegisterActivity", "----------------------bean\n" + userBean.toString());
                 // Stores the same member keys as login, so later screens treat a new user as
                 // logged in; a null member id throws here.
+                PrefsUtil.put(activity.getApplicationContext(), "logintime", DateUtils.getCurrentDateTime());
                 PrefsUtil.put(activity.getApplicationContext(), "member_id", userBean.getMemberId().intValue());
                 PrefsUtil.put(activity.getApplicationContext(), "member_name", userBean.getMemberName());
                 PrefsUtil.put(activity.getApplicationContext(), "phone", userBean.getTelephone());
@@ -55,8 +57,8 @@ class RegisterCallback implements ResultCallback {
                 PrefsUtil.putBoolean(activity.getApplicationContext(), "isLoginFirst", false);
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity. startActivity(intent);
-                // Push is resumed only if it was stopped earlier. Unlike login, no login time is
-                // stored and no registration id is checked.
+                // Push is resumed only if it was stopped earlier. Unlike login, no registration id
+                // is checked.
                 if(JPushInterface.isPushStopped(activity.getApplicationContext())){
                     Log.d("RegisterActivity","------恢复推送");
                     JPushInterface.resumePush(activity.getApplicationContext());

@@ -11,16 +11,25 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.widget.ImageView;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.TestSupport;
+import cn.taldatec.yooefit.activity.LogoutAcivity;
 import cn.taldatec.yooefit.activity.MainActivity;
+import cn.taldatec.yooefit.base.VolleyController;
+import cn.taldatec.yooefit.server.MessageApi;
 import cn.taldatec.yooefit.util.PrefsUtil;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,6 +39,13 @@ public class LoginTest extends TestSupport {
 
     private static String main() {
         return MainActivity.class.getName();
+    }
+
+    /** A logout pushed by a later login elsewhere signs the member out: the login time is kept. */
+    private void logoutPushed() {
+        JPushInterface.deliverMessage(context(), MessageApi.push(backend, PrefsUtil.getInt(context(), "member_id"), 1215, "下线", "", null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LogoutAcivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -75,7 +91,9 @@ public class LoginTest extends TestSupport {
     }
 
     @Test
-    public void codeLoginWithTheSentCodeAndAWrongOne() {
+    public void codeLoginWithTheSentCodeAndAWrongOneThenSendsTheRegistrationIdWithTheMembersProfile() {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        VolleyController.getInstance(context()).getRequestQueue().addRequestFinishedListener(request -> requests.add(request.getUrl()));
         IdentifyActivity identify = launch(IdentifyActivity.class);
         click(identify, R.id.tv_identify_sendcode);
         assertEquals("手机号不能为空！", toast());
@@ -92,6 +110,9 @@ public class LoginTest extends TestSupport {
         waitUntil(() -> PrefsUtil.getInt(context(), "member_id") == MEMBER_ID);
         assertEquals(main(), shadowOf(identify).getNextStartedActivity().getComponent().getClassName());
         assertFalse(PrefsUtil.getBoolean(context(), "isLoginFirst", true));
+        waitUntil(() -> requests.contains(identify.getString(R.string.fragment_name_url)));
+        assertTrue(requests.contains(identify.getString(R.string.zone_loadinformation_url) + MEMBER_ID));
+        logoutPushed();
     }
 
     @Test
@@ -130,5 +151,6 @@ public class LoginTest extends TestSupport {
         assertEquals(phone, PrefsUtil.getString(context(), "phone"));
         assertFalse(PrefsUtil.getBoolean(context(), "member_gender"));
         assertEquals("1995-03-08", backend.find("members", "Telephone", phone).get("Age").getAsString());
+        logoutPushed();
     }
 }
