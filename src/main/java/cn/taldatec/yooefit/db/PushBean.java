@@ -135,13 +135,12 @@ public class PushBean implements Parcelable {
         dest.writeInt(this.id);
         dest.writeValue(this.PushMessageId);
         dest.writeValue(this.PushStatus);
-        // writeInt unboxes PushTypeId and ContentId, so either being null throws here.
-        dest.writeInt(this.PushTypeId);
+        dest.writeValue(this.PushTypeId);
         dest.writeString(this.PushTitle);
         dest.writeString(this.PushContent);
         dest.writeString(this.ImgUrl);
         dest.writeString(this.PushTime);
-        dest.writeInt(this.ContentId);
+        dest.writeValue(this.ContentId);
         // A boolean is stored as a single byte, 1 or 0.
         dest.writeByte(this.isRead ? (byte) 1 : (byte) 0);
     }
@@ -161,12 +160,12 @@ public class PushBean implements Parcelable {
                 pushBean.id = source.readInt();
                 pushBean.PushMessageId = (Integer) source.readValue(null);
                 pushBean.PushStatus = (Integer) source.readValue(null);
-                pushBean.PushTypeId =  source.readInt();
+                pushBean.PushTypeId = (Integer) source.readValue(null);
                 pushBean.PushTitle =  source.readString();
                 pushBean.PushContent =  source.readString();
                 pushBean.ImgUrl =  source.readString();
                 pushBean.PushTime =  source.readString();
-                pushBean.ContentId =  source.readInt();
+                pushBean.ContentId = (Integer) source.readValue(null);
                 // Any non-zero byte counts as read.
                 pushBean.isRead =  source.readByte() != 0;
             return pushBean;

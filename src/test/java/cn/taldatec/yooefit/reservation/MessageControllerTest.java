@@ -2,6 +2,7 @@ package cn.taldatec.yooefit.reservation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,8 @@ public class MessageControllerTest extends MessageTestSupport {
         assertEquals(newest.getPushTime().substring(11), text(tab.getAdapter().getView(0, null, tab), R.id.tv_item_message_time));
         assertEquals("1", text(main.getWindow().getDecorView(), R.id.tv_add_count));
 
+        shadowOf(tab).performItemClick(1);
+        assertNull(parcelled(shadowOf(main).getNextStartedActivity()).getContentId());
         shadowOf(tab).performItemClick(0);
         Intent next = shadowOf(main).peekNextStartedActivity();
         assertEquals(6, next.getIntExtra("remind_type", 0));

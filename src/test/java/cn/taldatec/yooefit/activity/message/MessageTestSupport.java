@@ -7,7 +7,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.taldatec.yooefit.TestSupport;
@@ -41,6 +43,16 @@ public abstract class MessageTestSupport extends TestSupport {
     protected static void deliver(String json) {
         JPushInterface.deliverMessage(context(), json);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The bean the intent carries, after the trip through a Parcel that Android makes for it. */
+    protected static PushBean parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        copy.setExtrasClassLoader(PushBean.class.getClassLoader());
+        return copy.getParcelableExtra("pushbean");
     }
 
     protected static List<Notification> notifications() {

@@ -100,11 +100,14 @@ public class PushTest extends MessageTestSupport {
             onTop((Class<?>) rule[1]);
             PushBean bean = push(type, 7);
             assertEquals(bean.getPushMessageId(), ((PushBean) local.remove(0).getParcelableExtra("pushbean")).getPushMessageId());
-            assertEquals(0, shows() + notifications().size());
+            assertEquals(0, shows().size() + notifications().size());
 
             onTop(MainActivity.class);
-            push(type, 7);
-            assertEquals(1, shows());
+            bean = push(type, null);
+            List<PushBean> shown = shows();
+            assertEquals(1, shown.size());
+            assertEquals(bean.getPushMessageId(), shown.get(0).getPushMessageId());
+            assertNull(shown.get(0).getContentId());
             assertEquals(0, local.size() + notifications().size());
 
             inBackground(true);
@@ -116,7 +119,7 @@ public class PushTest extends MessageTestSupport {
                 assertEquals(type == 1201 ? 3 : 6, opens.getIntExtra("remind_type", 0));
                 assertEquals(bean.getPushMessageId(), opens.getSerializableExtra("pushbean_id"));
             }
-            assertEquals(0, local.size() + shows());
+            assertEquals(0, local.size() + shows().size());
             ((android.app.NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
             inBackground(false);
         }
@@ -129,15 +132,16 @@ public class PushTest extends MessageTestSupport {
         shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
     }
 
-    /** The in-app "show" broadcasts sent since the last call. */
-    private static int shows() {
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        int count = 0;
-        for (Intent intent : sent) {
-            count += "cn.taldatec.yooefit.broadcast.pushmessage.show".equals(intent.getAction()) ? 1 : 0;
+    /** The beans of the in-app "show" broadcasts sent since the last call, parcelled as Android sends them. */
+    private static List<PushBean> shows() {
+        List<PushBean> shown = new ArrayList<>();
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("cn.taldatec.yooefit.broadcast.pushmessage.show".equals(intent.getAction())) {
+                shown.add(parcelled(intent));
+            }
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
-        return count;
+        return shown;
     }
 
     @Test
