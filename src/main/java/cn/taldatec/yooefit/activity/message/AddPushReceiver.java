@@ -24,6 +24,7 @@ class AddPushReceiver extends BroadcastReceiver
         String s = intent.getAction();
         // The list is refetched from scratch, so rows already shown are not added twice.
         activity.messages.clear();
+        activity.pageIndex = 0;
         // Both branches do the same refresh; an intent with no action throws here before either
         // branch is checked.
         if(intent.getAction().equals("cn.taldatec.yooefit.broadcast.pushmessage.show") || s.equals("cn.taldatec.yooefit.broadcast.pushmessage.tomessageactivity"))

@@ -45,7 +45,7 @@ public class MessageListsTest extends MessageTestSupport {
     static final int NONE = 0, LOCAL = 1, SERVER = 2;
 
     @SuppressWarnings("unchecked")
-    private void checkList(Class<? extends Activity> screen, int type, PushBean mine, int total, int deletes,
+    private Activity checkList(Class<? extends Activity> screen, int type, PushBean mine, int total, int deletes,
             Class<?> opens, String extra, Object value) throws Exception {
         loggedIn();
         for (int i = 0; i < 20; i++) {
@@ -87,6 +87,7 @@ public class MessageListsTest extends MessageTestSupport {
             assertTrue(stored("PushMessageId", id).isEmpty());
             assertEquals(deletes == SERVER, backend.find("pushmessages", "PushMessageId", id) == null);
         }
+        return list;
     }
 
     /** A message the device holds and the server no longer does, newer than all of the server's. */
@@ -122,8 +123,12 @@ public class MessageListsTest extends MessageTestSupport {
     }
 
     @Test
-    public void addMessagesOpenTheGymPage() throws Exception {
-        checkList(AddActivity.class, 1212, mine(1212, 3), 25, SERVER, GymResultActivity.class, "contentid", "3");
+    public void addMessagesOpenTheGymPageAndAPushAfterAPullShowsTheNewestPage() throws Exception {
+        AddActivity add = (AddActivity) checkList(AddActivity.class, 1212, mine(1212, 3), 25, SERVER, GymResultActivity.class, "contentid", "3");
+        onTop(AddActivity.class);
+        PushBean coach = push(1213, 2);
+        // the newest page again: the new message, then the device's own one (id 900)
+        waitUntil(() -> add.messages.size() == 20 && coach.getPushMessageId().equals(add.messages.get(18).getPushMessageId()));
     }
 
     @Test
