@@ -88,7 +88,7 @@ class SubscribeAdapter extends BaseAdapter {
 					.placeholder(R.drawable.circleimg).into(viewHolder.icon);
 		}
 
-		viewHolder.timeView.setText(bean.getPushContent());
+		viewHolder.timeView.setText(bean.getPushTime());
 		viewHolder.typeView.setText(bean.getPushTitle());
 		viewHolder.statusView.setText(bean.getPushContent());
 

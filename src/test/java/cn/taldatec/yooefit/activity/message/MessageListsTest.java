@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.activity.MainActivity;
 import cn.taldatec.yooefit.activity.cards.CardDetailActivity;
 import cn.taldatec.yooefit.activity.schedule.CourseActivity;
@@ -107,8 +110,11 @@ public class MessageListsTest extends MessageTestSupport {
     }
 
     @Test
-    public void subscriptionsOpenNothing() throws Exception {
-        checkList(SubscribeActivity.class, 1207, mine(1207, 1), 23, LOCAL, null, null, null);
+    public void subscriptionsOpenNothingAndShowTheirTime() throws Exception {
+        Activity list = checkList(SubscribeActivity.class, 1207, mine(1207, 1), 23, LOCAL, null, null, null);
+        ListView view = (ListView) list.findViewById(android.R.id.list);
+        View row = view.getAdapter().getView(22, null, view);
+        assertEquals("2026-12-01 10:00:00", ((TextView) row.findViewById(R.id.tv_item_subscribe_time)).getText().toString());
     }
 
     @Test
