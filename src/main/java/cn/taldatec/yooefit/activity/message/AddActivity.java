@@ -234,6 +234,12 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 		adapter.notifyDataSetChanged();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(pushReceiver);
+	}
+
 	private void goBack() {
 		super.onBackPressed();
 		sendBroadcast(new Intent("cn.taldatec.yooefit.broadcast.pushmessage.hide"));

@@ -34,15 +34,17 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 /** Pushed messages: stored once, shown where the member is, and the forced logout. */
 public class PushTest extends MessageTestSupport {
 
     @Test
-    public void aPushIsStoredOnceAndReachesTheTabTheOpenListOrANotification() throws Exception {
+    public void aPushIsStoredOnceAndReachesTheTabTheOpenListOrANotificationButNotAClosedList() throws Exception {
         loggedIn();
         MainActivity main = launch(MainActivity.class);
         onTop(MainActivity.class);
@@ -64,12 +66,22 @@ public class PushTest extends MessageTestSupport {
         assertEquals(2, (int) stored("PushMessageId", shown.getPushMessageId()).get(0).getPushStatus());
         assertTrue(notifications().isEmpty());
 
-        AddActivity add = launch(AddActivity.class);
+        ActivityController<AddActivity> addList = Robolectric.buildActivity(AddActivity.class).setup();
+        AddActivity add = addList.get();
         waitUntil(() -> add.messages.size() == 4);
         onTop(AddActivity.class);
         PushBean coach = push(1213, 2);
         waitUntil(() -> add.messages.size() == 5);
         assertEquals(coach.getPushMessageId(), add.messages.get(4).getPushMessageId());
+        // once closed, the add list reacts to no push: add messages that come later stay unread
+        add.onBackPressed();
+        addList.pause().stop().destroy();
+        onTop(MainActivity.class);
+        PushBean unread = push(1213, 3);
+        onTop(RemindActivity.class);
+        push(1201, 3);
+        assertEquals(5, add.messages.size());
+        assertEquals(1, (int) stored("PushMessageId", unread.getPushMessageId()).get(0).getPushStatus());
 
         onTop(SearchActivity.class);
         PushBean notice = push(1218, 1);
