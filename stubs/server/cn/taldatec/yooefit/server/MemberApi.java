@@ -23,7 +23,7 @@ class MemberApi {
     static final int ASSESS_PAGE_SIZE = 10;
 
     static void register(Backend b) {
-        for (String purpose : new String[]{"Login", "Register", "Password"}) {
+        for (String purpose : new String[]{"Login", "Register", "Password", "Phone"}) {
             b.route("POST", "/api/Code/" + purpose + "/{}", r -> {
                 b.sendCode(purpose, r.args[0]);
                 return Backend.result(true);

@@ -14,6 +14,7 @@ import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.activity.zone.ZoneDetailActivity;
 import cn.taldatec.yooefit.util.DateUtils;
 import cn.taldatec.yooefit.util.HttpUtil;
+import cn.taldatec.yooefit.util.SendCodeTimer;
 import cn.taldatec.yooefit.util.ToastUtils;
 
 import com.google.gson.Gson;
@@ -71,7 +72,10 @@ public class PhoneFragment extends Fragment implements View.OnClickListener {
     }
 
     private void onSendCodeClicked() {
-
+        SendCodeTimer timer = new SendCodeTimer(sendCodeButton, -4210753,-4210753);
+        timer.start();
+        String url = getString(R.string.phone_sendcode_url)+phoneEdit.getText().toString().trim();
+        HttpUtil.postJsonString(1, activity, url, "{}", new SendCodeCallback(this));
     }
 
     private void savePhone(String phone) {

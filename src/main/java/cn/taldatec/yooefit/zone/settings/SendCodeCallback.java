@@ -1,12 +1,14 @@
 package cn.taldatec.yooefit.zone.settings;
 
+import android.support.v4.app.Fragment;
+
 import cn.taldatec.yooefit.util.ResultCallback;
 
 class SendCodeCallback implements ResultCallback {
 
-    final PasswordFragment fragment;
+    final Fragment fragment;
 
-    SendCodeCallback(PasswordFragment passwordfragment) {
+    SendCodeCallback(Fragment passwordfragment) {
         fragment = passwordfragment;
     }
 

@@ -74,7 +74,7 @@ public class SettingsTest extends ZoneTestSupport {
     }
 
     @Test
-    public void phoneChangeIsSavedAndShownInSettingsAndOnTheTab() {
+    public void aCodeIsSentToTheNewPhoneWhoseChangeIsSavedAndShownInSettingsAndOnTheTab() {
         MainActivity main = zoneTab();
         SettingActivity settings = settings(main);
         assertEquals(PHONE, text(settings, R.id.tv_setting_phone));
@@ -82,6 +82,9 @@ public class SettingsTest extends ZoneTestSupport {
         click(phone, R.id.iv_frag_phone_save);
         assertEquals("输入不能为空", toast());
         type(phone, R.id.et_frag_phone, "13900000001");
+        click(phone, R.id.tv_frag_phone_sendcode);
+        assertFalse(phone.findViewById(R.id.tv_frag_phone_sendcode).isEnabled());
+        waitUntil(() -> backend.code("Phone", "13900000001") != null);
         save(settings, phone, R.id.iv_frag_phone_save);
         assertEquals("13900000001", member().get("Telephone").getAsString());
         assertEquals("13900000001", text(settings, R.id.tv_setting_phone));
