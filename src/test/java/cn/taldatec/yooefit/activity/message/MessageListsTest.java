@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.activity.MainActivity;
 import cn.taldatec.yooefit.activity.cards.CardDetailActivity;
 import cn.taldatec.yooefit.activity.schedule.CourseActivity;
@@ -45,7 +48,7 @@ public class MessageListsTest extends MessageTestSupport {
     static final int NONE = 0, LOCAL = 1, SERVER = 2;
 
     @SuppressWarnings("unchecked")
-    private void checkList(Class<? extends Activity> screen, int type, PushBean mine, int total, int deletes,
+    private Activity checkList(Class<? extends Activity> screen, int type, PushBean mine, int total, int deletes,
             Class<?> opens, String extra, Object value) throws Exception {
         loggedIn();
         for (int i = 0; i < 20; i++) {
@@ -87,6 +90,7 @@ public class MessageListsTest extends MessageTestSupport {
             assertTrue(stored("PushMessageId", id).isEmpty());
             assertEquals(deletes == SERVER, backend.find("pushmessages", "PushMessageId", id) == null);
         }
+        return list;
     }
 
     /** A message the device holds and the server no longer does, newer than all of the server's. */
@@ -106,8 +110,11 @@ public class MessageListsTest extends MessageTestSupport {
     }
 
     @Test
-    public void subscriptionsOpenNothing() throws Exception {
-        checkList(SubscribeActivity.class, 1207, mine(1207, 1), 23, LOCAL, null, null, null);
+    public void subscriptionsOpenNothingAndShowTheirTime() throws Exception {
+        Activity list = checkList(SubscribeActivity.class, 1207, mine(1207, 1), 23, LOCAL, null, null, null);
+        ListView view = (ListView) list.findViewById(android.R.id.list);
+        View row = view.getAdapter().getView(22, null, view);
+        assertEquals("2026-12-01 10:00:00", ((TextView) row.findViewById(R.id.tv_item_subscribe_time)).getText().toString());
     }
 
     @Test
@@ -122,8 +129,12 @@ public class MessageListsTest extends MessageTestSupport {
     }
 
     @Test
-    public void addMessagesOpenTheGymPage() throws Exception {
-        checkList(AddActivity.class, 1212, mine(1212, 3), 25, SERVER, GymResultActivity.class, "contentid", "3");
+    public void addMessagesOpenTheGymPageAndAPushAfterAPullShowsTheNewestPage() throws Exception {
+        AddActivity add = (AddActivity) checkList(AddActivity.class, 1212, mine(1212, 3), 25, SERVER, GymResultActivity.class, "contentid", "3");
+        onTop(AddActivity.class);
+        PushBean coach = push(1213, 2);
+        // the newest page again: the new message, then the device's own one (id 900)
+        waitUntil(() -> add.messages.size() == 20 && coach.getPushMessageId().equals(add.messages.get(18).getPushMessageId()));
     }
 
     @Test

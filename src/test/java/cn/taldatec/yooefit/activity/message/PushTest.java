@@ -34,15 +34,17 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 /** Pushed messages: stored once, shown where the member is, and the forced logout. */
 public class PushTest extends MessageTestSupport {
 
     @Test
-    public void aPushIsStoredOnceAndReachesTheTabTheOpenListOrANotification() throws Exception {
+    public void aPushIsStoredOnceAndReachesTheTabTheOpenListOrANotificationButNotAClosedList() throws Exception {
         loggedIn();
         MainActivity main = launch(MainActivity.class);
         onTop(MainActivity.class);
@@ -64,12 +66,22 @@ public class PushTest extends MessageTestSupport {
         assertEquals(2, (int) stored("PushMessageId", shown.getPushMessageId()).get(0).getPushStatus());
         assertTrue(notifications().isEmpty());
 
-        AddActivity add = launch(AddActivity.class);
+        ActivityController<AddActivity> addList = Robolectric.buildActivity(AddActivity.class).setup();
+        AddActivity add = addList.get();
         waitUntil(() -> add.messages.size() == 4);
         onTop(AddActivity.class);
         PushBean coach = push(1213, 2);
         waitUntil(() -> add.messages.size() == 5);
         assertEquals(coach.getPushMessageId(), add.messages.get(4).getPushMessageId());
+        // once closed, the add list reacts to no push: add messages that come later stay unread
+        add.onBackPressed();
+        addList.pause().stop().destroy();
+        onTop(MainActivity.class);
+        PushBean unread = push(1213, 3);
+        onTop(RemindActivity.class);
+        push(1201, 3);
+        assertEquals(5, add.messages.size());
+        assertEquals(1, (int) stored("PushMessageId", unread.getPushMessageId()).get(0).getPushStatus());
 
         onTop(SearchActivity.class);
         PushBean notice = push(1218, 1);
@@ -100,11 +112,14 @@ public class PushTest extends MessageTestSupport {
             onTop((Class<?>) rule[1]);
             PushBean bean = push(type, 7);
             assertEquals(bean.getPushMessageId(), ((PushBean) local.remove(0).getParcelableExtra("pushbean")).getPushMessageId());
-            assertEquals(0, shows() + notifications().size());
+            assertEquals(0, shows().size() + notifications().size());
 
             onTop(MainActivity.class);
-            push(type, 7);
-            assertEquals(1, shows());
+            bean = push(type, null);
+            List<PushBean> shown = shows();
+            assertEquals(1, shown.size());
+            assertEquals(bean.getPushMessageId(), shown.get(0).getPushMessageId());
+            assertNull(shown.get(0).getContentId());
             assertEquals(0, local.size() + notifications().size());
 
             inBackground(true);
@@ -116,7 +131,7 @@ public class PushTest extends MessageTestSupport {
                 assertEquals(type == 1201 ? 3 : 6, opens.getIntExtra("remind_type", 0));
                 assertEquals(bean.getPushMessageId(), opens.getSerializableExtra("pushbean_id"));
             }
-            assertEquals(0, local.size() + shows());
+            assertEquals(0, local.size() + shows().size());
             ((android.app.NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
             inBackground(false);
         }
@@ -129,15 +144,16 @@ public class PushTest extends MessageTestSupport {
         shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
     }
 
-    /** The in-app "show" broadcasts sent since the last call. */
-    private static int shows() {
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        int count = 0;
-        for (Intent intent : sent) {
-            count += "cn.taldatec.yooefit.broadcast.pushmessage.show".equals(intent.getAction()) ? 1 : 0;
+    /** The beans of the in-app "show" broadcasts sent since the last call, parcelled as Android sends them. */
+    private static List<PushBean> shows() {
+        List<PushBean> shown = new ArrayList<>();
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("cn.taldatec.yooefit.broadcast.pushmessage.show".equals(intent.getAction())) {
+                shown.add(parcelled(intent));
+            }
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
-        return count;
+        return shown;
     }
 
     @Test
