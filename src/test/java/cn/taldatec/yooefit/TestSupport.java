@@ -18,6 +18,8 @@ import cn.taldatec.yooefit.util.PrefsUtil;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -85,6 +87,13 @@ public abstract class TestSupport {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The URLs of the requests that the app's queue finishes from now on. */
+    protected static List<String> finishedRequests() {
+        List<String> urls = new CopyOnWriteArrayList<>();
+        VolleyController.getInstance(context()).getRequestQueue().addRequestFinishedListener(request -> urls.add(request.getUrl()));
+        return urls;
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {

@@ -19,12 +19,10 @@ import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.TestSupport;
 import cn.taldatec.yooefit.activity.LogoutAcivity;
 import cn.taldatec.yooefit.activity.MainActivity;
-import cn.taldatec.yooefit.base.VolleyController;
 import cn.taldatec.yooefit.server.MessageApi;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,8 +90,7 @@ public class LoginTest extends TestSupport {
 
     @Test
     public void codeLoginWithTheSentCodeAndAWrongOneThenSendsTheRegistrationIdWithTheMembersProfile() {
-        List<String> requests = new CopyOnWriteArrayList<>();
-        VolleyController.getInstance(context()).getRequestQueue().addRequestFinishedListener(request -> requests.add(request.getUrl()));
+        List<String> requests = finishedRequests();
         IdentifyActivity identify = launch(IdentifyActivity.class);
         click(identify, R.id.tv_identify_sendcode);
         assertEquals("手机号不能为空！", toast());

@@ -18,12 +18,9 @@ import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.TestSupport;
 import cn.taldatec.yooefit.activity.MainActivity;
 import cn.taldatec.yooefit.activity.message.HelperActivity;
-import cn.taldatec.yooefit.base.VolleyController;
 import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.PushMessageUtils;
 import cn.taldatec.yooefit.view.HorizontalListView;
-
-import com.android.volley.RequestQueue;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -34,7 +31,6 @@ import com.lidroid.xutils.DbUtils;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,9 +159,7 @@ public class CourseActivityTest extends TestSupport {
         loggedIn();
         backend.table("consumes").add(JsonParser.parseString("{\"ConsumeRecordId\":26,\"ConsumeMemberId\":1,\"MemberCardId\":4,"
                 + "\"CourseRecordId\":2,\"ConsumeName\":\"私教课\",\"CreateDate\":\"2026-12-01 10:00:00\"}"));
-        List<String> done = new CopyOnWriteArrayList<>();
-        VolleyController.getInstance(context()).getRequestQueue()
-                .addRequestFinishedListener((RequestQueue.RequestFinishedListener<Object>) request -> done.add(request.getUrl()));
+        List<String> done = finishedRequests();
         HelperActivity helper = launch(HelperActivity.class);
         Field messages = HelperActivity.class.getDeclaredField("messages");
         messages.setAccessible(true);
