@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.bean.AssessBean;
-import cn.taldatec.yooefit.db.PushBean;
 
 import java.util.List;
 
@@ -38,12 +37,12 @@ class AssessAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Always returns null: the looked-up element is not assigned to push.
+	 * The assessment at the position, or null before the list exists.
 	 */
-	public PushBean pushAt(int position) {
-		PushBean push = null;
+	public AssessBean pushAt(int position) {
+		AssessBean push = null;
 		if (owner.dataList != null) {
-			owner.dataList.get(position);
+			push = (AssessBean) owner.dataList.get(position);
 		}
 		return push;
 	}

@@ -10,8 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 /**
- * Appends every parsed AssessBean to controller.dataList. No message is sent, and the list is not
- * cleared first, so repeated loads accumulate.
+ * Appends every parsed AssessBean to controller.dataList and redraws the list. No message is sent,
+ * and the list is not cleared first, so repeated loads accumulate.
  */
 class AssessCallback implements ResultCallback {
 
@@ -31,6 +31,8 @@ class AssessCallback implements ResultCallback {
             AssessBean assessBean = controller.gson.fromJson(element, AssessBean.class);
             controller.dataList.add(assessBean);
         }
+        // The page is shown when it arrives, even after the loading task has ended.
+        controller.adapter.notifyDataSetChanged();
     }
 
     /**

@@ -27,9 +27,10 @@ class AssessLoadTask extends AsyncTask<Void, Void, AssessBean> {
 			Thread.sleep(1500);
 		} catch (InterruptedException e) {
 		}
-		// Returns null on an empty list so no selection is made afterwards.
-		return owner.dataList.size() == 0 ? null : (AssessBean) owner.dataList
-				.get(0);
+		// Returns the item at the top of the list, or null when none is (a header, or an empty
+		// list) so no selection is made afterwards.
+		return (AssessBean) ((ListView) owner.listView.getRefreshableView()).getItemAtPosition(
+				((ListView) owner.listView.getRefreshableView()).getFirstVisiblePosition());
 
 	}
 
@@ -40,11 +41,11 @@ class AssessLoadTask extends AsyncTask<Void, Void, AssessBean> {
 
 	protected void showResult(AssessBean topOld) {
 		// Refresh state is ended first, then the list is redrawn and scrolled back to the old top
-		// item.
+		// item, whose list position counts the header row too.
 		owner.listView.onRefreshComplete();
 		owner.adapter.notifyDataSetChanged();
 		if (topOld != null)
 			((ListView) owner.listView.getRefreshableView()).setSelection(owner.dataList
-					.indexOf(topOld));
+					.indexOf(topOld) + ((ListView) owner.listView.getRefreshableView()).getHeaderViewsCount());
 	}
 }

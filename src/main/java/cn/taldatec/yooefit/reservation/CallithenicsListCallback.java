@@ -49,11 +49,13 @@ class CallithenicsListCallback implements ResultCallback {
 	}
 
 	/**
-	 * Failures are ignored, so no message reaches the handler and the view is not refreshed.
+	 * Failures end the loading with the empty background.
 	 */
 	@Override
 	public void onError(String error) {
-		
+		Message message = new Message();
+		message.what = 2;
+		controller.handler.sendMessage(message);
 	}
 	
 }

@@ -1,5 +1,6 @@
 package cn.taldatec.yooefit.reservation;
 
+import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
@@ -71,6 +72,10 @@ class ClubListCallback implements ResultCallback {
 
 	@Override
 	public void onError(String error) {
+		// Ends the loading as a failure; pulling the list down loads the clubs again.
+		Message message = new Message();
+		message.what = 2;
+		controller.handler.sendMessage(message);
 	}
 	
 }

@@ -56,6 +56,9 @@ class GroupClassDataCallback implements ResultCallback {
 	public void onError(String error) {
 		Log.d(ReservationController.class.getSimpleName(), "获取健身房团操数据失败"
 				+ error);
+		Message message = new Message();
+		message.what = 2;
+		controller.handler.sendMessage(message);
 	}
 	
 }

@@ -64,6 +64,8 @@ class PersonalTrainerAdapter extends BaseAdapter {
 		// that one coach only.
 		if (getSelectedPosition() == position) {
 			holder.reserveImage.setSelected(true);
+			// The row may be bound into a view whose grid was never opened.
+			holder.timeGrid.setAdapter(controller.timeAdapter);
 			holder.timeGrid.setVisibility(View.VISIBLE);
 			holder.bookableText.setVisibility(View.VISIBLE);
 			// No slots left: shows a full message and hides confirm, so nothing can be submitted.

@@ -36,14 +36,16 @@ class ScheduleCallback implements ResultCallback {
             // Throws if the body is not a JSON array, in which case no message is sent.
             JsonArray jadize = parser.parse(result).getAsJsonArray();
             Log.d("ScheduleController", "jadize" + jadize.size());
+            // A reply for a day picked earlier may have filled the list since loadSchedules
+            // cleared it, so the list holds this reply alone.
+            controller.scheduleItems.clear();
             for (int i = 0; i < jadize.size(); i++) {
                 ScheduleItemBean scheduleItemBean = controller.gson.fromJson(
                         jadize.get(i), ScheduleItemBean.class);
                 controller.scheduleItems.add(scheduleItemBean);
             }
             Log.d("ScheduleController", "scheduleize" + controller.scheduleItems.size());
-            // Holds only when scheduleItems was empty before parsing. If loads overlap, items are
-            // appended twice and no message is sent.
+            // Holds, since scheduleItems was cleared before parsing.
             if (controller.scheduleItems.size() == jadize.size()) {
                 Message message = new Message();
                 message.what = 1;

@@ -1,7 +1,9 @@
 package cn.taldatec.yooefit.reservation;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,9 +44,17 @@ public class AssessControllerTest extends TestSupport {
 
         Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2) listener.get(list)).onPullUpToRefresh(list);
+        synchronized (backend) { // the next page comes in after the loading task has ended
+            ((PullToRefreshBase.OnRefreshListener2) listener.get(list)).onPullUpToRefresh(list);
+            Thread.sleep(2000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         waitUntil(() -> rows.getAdapter().getCount() == 2 + 12);
-        View last = rows.getAdapter().getView(12, null, rows);
+        for (int i = 0; i < 30; i++) { // the member scrolls down to the end
+            rows.scrollListBy(rows.getHeight() / 2);
+        }
+        waitUntil(() -> rows.getLastVisiblePosition() == 2 + 12 - 1);
+        View last = rows.getChildAt(12 - rows.getFirstVisiblePosition());
         assertEquals("2026-01-05", ((TextView) last.findViewById(R.id.tv_item_assess_date)).getText().toString());
     }
 }

@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class ReservationTabTest extends TestSupport {
         return text(row.findViewById(id));
     }
 
-    static PopupWindow popup() {
+    public static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -139,6 +140,8 @@ public class ReservationTabTest extends TestSupport {
         GridView grid = (GridView) rows.getChildAt(1).findViewById(R.id.gv_item_reservation);
         waitUntil(() -> grid.getVisibility() == View.VISIBLE && grid.getChildCount() == 4);
         assertEquals(List.of("07:00", "07:30", "09:00", "11:00"), times(grid));
+        // the open row bound again into a new view shows the same times
+        assertEquals(times(grid), times((GridView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.gv_item_reservation)));
         rows.getChildAt(1).findViewById(R.id.btn_item_reservation).performClick();
         assertEquals("请选择预约时间", toast());
         assertEquals(View.GONE, main.findViewById(R.id.load_reserve).getVisibility());
@@ -189,6 +192,38 @@ public class ReservationTabTest extends TestSupport {
         reserve.performClick();
         waitUntil(() -> toast().startsWith("您今天在该健身房的团操课程超过三节"));
         assertFalse(popup() != null && popup().isShowing());
+    }
+
+    /** Runs the steps while the server answers the path with an error. */
+    static void failing(String path, Runnable steps) {
+        HttpServer server = (HttpServer) System.getProperties().get("yooefit.backend");
+        server.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        try {
+            steps.run();
+        } finally {
+            server.removeContext(path);
+        }
+    }
+
+    @Test
+    public void failedListsEndTheLoadingAndPullingDownLoadsAgain() {
+        loggedIn();
+        PrefsUtil.putInt(context(), "currentpage", 1);
+        MainActivity main = launch(MainActivity.class);
+        View loading = main.findViewById(R.id.load_reservation);
+        failing("/api/CompanyRelation/List/", () -> waitUntil(() -> loading.getVisibility() == View.GONE));
+        list(main).setRefreshing();
+        rows(main, 1);
+        assertEquals("阳光健身房", text(main.findViewById(R.id.tv_reservation_address)));
+
+        failing("/api/Course/List/", () -> {
+            HorizontalListView strip = (HorizontalListView) main.findViewById(R.id.hlv_reservation);
+            strip.performItemClick(strip.getChildAt(1), 1, 1);
+            waitUntil(() -> loading.getVisibility() == View.GONE && list(main).getVisibility() == View.VISIBLE);
+        });
     }
 
     @Test

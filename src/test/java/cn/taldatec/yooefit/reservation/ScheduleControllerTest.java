@@ -45,7 +45,7 @@ public class ScheduleControllerTest extends TestSupport {
     }
 
     @Test
-    public void scheduleTabShowsTodaysCoursesAndTheDayPickedInTheCalendar() {
+    public void scheduleTabShowsTodaysCoursesAndTheDayPickedInTheCalendar() throws Exception {
         MainActivity main = scheduleTab();
         PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.lv_schedule_content);
         ListView rows = list.getRefreshableView();
@@ -60,8 +60,15 @@ public class ScheduleControllerTest extends TestSupport {
         assertEquals(R.drawable.schedule_item_already,
                 shadowOf(((android.widget.ImageView) second.findViewById(R.id.iv_item_schedule_tag)).getDrawable()).getCreatedFromResId());
 
-        // tomorrow has nothing
+        // today picked again before the other day's list has come in shows today's list alone
         HorizontalListView strip = (HorizontalListView) main.findViewById(R.id.hlv_schedule);
+        strip.performItemClick(strip.getChildAt(2), 2, 2);
+        Thread.sleep(300);
+        strip.performItemClick(strip.getChildAt(0), 0, 0);
+        waitUntil(() -> list.getVisibility() == View.VISIBLE && rows.getAdapter().getCount() == 2 + 2);
+        assertEquals("10:00", text(rows.getAdapter().getView(1, null, rows), R.id.tv_item_schedule_time));
+
+        // tomorrow has nothing
         strip.performItemClick(strip.getChildAt(1), 1, 1);
         waitUntil(() -> list.getVisibility() == View.VISIBLE && rows.getAdapter().getCount() == 2);
         assertEquals(R.drawable.schedule_null_bg, shadowOf(rows.getBackground()).getCreatedFromResId());

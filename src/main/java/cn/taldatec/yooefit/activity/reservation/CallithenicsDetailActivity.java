@@ -202,6 +202,10 @@ public class CallithenicsDetailActivity extends Activity implements OnClickListe
 	}
 
 	private void openCoachDetail() {
+		// Nothing opens until the course request has answered.
+		if (course == null) {
+			return;
+		}
 		Intent coachDetailIntent = new Intent();
 		coachDetailIntent.putExtra("fromnotification", true);
 		// The coach id comes from course, which is set from the course request result, and is
@@ -212,6 +216,9 @@ public class CallithenicsDetailActivity extends Activity implements OnClickListe
 	}
 
 	private void openGymDetail() {
+		if (course == null) {
+			return;
+		}
 		Intent gymDetailIntent = new Intent();
 		gymDetailIntent.putExtra("fromnotification", true);
 		gymDetailIntent.putExtra("contentid", course.getCompanyId() + "");
@@ -221,14 +228,14 @@ public class CallithenicsDetailActivity extends Activity implements OnClickListe
 	}
 
 	private void openMessage() {
-		// Page 0 is stored before the broadcast, and then the activity finishes so that the
-		// message page is shown.
+		// Page 0 is stored before the broadcast, and then the activity leaves ActivityStack and
+		// finishes so that the message page is shown.
 		PrefsUtil.putInt(getApplicationContext(), "currentpage", 0);
 		// This is a global broadcast sent with sendBroadcast, so it does not reach receivers
 		// registered only through localBroadcastManager.
 		sendBroadcast(new Intent("cn.taldatec.yooefit.changepage.tomessage"));
 		morePopup.dismiss();
-		finish();
+		ActivityStack.remove(this);
 	}
 
 	private void toggleMorePopup(View v) {

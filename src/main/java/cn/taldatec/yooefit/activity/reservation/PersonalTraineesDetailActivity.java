@@ -37,6 +37,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -343,9 +344,9 @@ public class PersonalTraineesDetailActivity extends Activity implements View.OnC
 				l.add(new ReservationTimeItemBean(t, true, true));
 				l.add(new ReservationTimeItemBean(r.getReservationStartTime(), true, true));
 			} else {
-				// This branch walks every record of the day, not just r, so the same slots can be
-				// added more than once; duplicates do no harm because removal matches by value.
-				for (CoachRecordBean record : (List<CoachRecordBean>) dayRecords) {
+				// This branch walks r alone, so a half-hour booking of the same day is not taken
+				// for an hour.
+				for (CoachRecordBean record : Collections.singletonList(r)) {
 					String timeString = record.getReservationStartTime();
 					String[] times = StringUtils.splitByColon(timeString);
 					String t = times[1].equals("30") ? times[0]
@@ -483,14 +484,19 @@ public class PersonalTraineesDetailActivity extends Activity implements View.OnC
 	}
 
 	private void openMessage() {
-		// Stores the page to open and broadcasts the change before this screen closes.
+		// Stores the page to open and broadcasts the change before this screen leaves ActivityStack
+		// and closes.
 		PrefsUtil.putInt(getApplicationContext(), "currentpage", 0);
 		sendBroadcast(new Intent("cn.taldatec.yooefit.changepage.tomessage"));
 		this.moreMenu.dismiss();
-		finish();
+		ActivityStack.remove(this);
 	}
 
 	private void openGymDetail() {
+		// Nothing opens until the course request has answered.
+		if (course == null) {
+			return;
+		}
 		Intent intent = new Intent();
 		intent.putExtra("fromnotification", true);
 		intent.putExtra("contentid", course.getCompanyId() + "");
@@ -500,6 +506,9 @@ public class PersonalTraineesDetailActivity extends Activity implements View.OnC
 	}
 
 	private void openCoachDetail() {
+		if (course == null) {
+			return;
+		}
 		Intent intent = new Intent();
 		intent.putExtra("fromnotification", true);
 		intent.putExtra("contentid", course.getCoachId() + "");

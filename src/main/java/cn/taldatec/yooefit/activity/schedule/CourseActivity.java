@@ -111,8 +111,8 @@ public class CourseActivity extends Activity implements View.OnClickListener {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The activity is pushed here and removed from ActivityStack on both back paths, but not
-		// when openMessage calls finish().
+		// The activity is pushed here and removed from ActivityStack on both back paths and when
+		// openMessage closes it.
 		ActivityStack.push(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_schedule_course);
@@ -484,7 +484,7 @@ public class CourseActivity extends Activity implements View.OnClickListener {
 		PrefsUtil.put(getApplicationContext(), "currentpage", 0);
 		sendBroadcast(new Intent("cn.taldatec.yooefit.changepage.tomessage"));
 		morePopup.dismiss();
-		finish();
+		ActivityStack.remove(this);
 	}
 
 	/**

@@ -2,6 +2,7 @@ package cn.taldatec.yooefit.activity.reservation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,5 +205,29 @@ public class ReservationDetailTest extends TestSupport {
                 + "{\"ReservationStartTime\":\"10:00\",\"TotalTime\":\"60\"}]", new TypeToken<List<CoachRecordBean>>() {}.getType());
         detail.refreshTimeSlots(course, new ArrayList<>(records));
         assertEquals(List.of("07:00", "07:30", "11:30"), times(detail));
+
+        // a half-hour booking beside a longer one keeps the half hour after it free
+        records = gson.fromJson("[{\"ReservationStartTime\":\"09:30\",\"TotalTime\":\"30\"},"
+                + "{\"ReservationStartTime\":\"07:30\",\"TotalTime\":\"60\"}]", new TypeToken<List<CoachRecordBean>>() {}.getType());
+        detail.refreshTimeSlots(course, new ArrayList<>(records));
+        assertEquals(List.of("08:30", "10:00", "11:30"), times(detail));
+    }
+
+    @Test
+    public void theMoreMenuOpensNoDetailsWithoutACourse() {
+        loggedIn();
+        List<String> done = finishedRequests();
+        CallithenicsDetailActivity group = launch(CallithenicsDetailActivity.class,
+                new Intent(context(), CallithenicsDetailActivity.class).putExtra("courseid", 99));
+        PersonalTraineesDetailActivity trainer = launch(PersonalTraineesDetailActivity.class,
+                new Intent(context(), PersonalTraineesDetailActivity.class).putExtra("courseid", 99));
+        waitUntil(() -> done.size() == 2);
+        for (android.app.Activity detail : List.of(group, trainer)) {
+            click(detail, detail == group ? R.id.iv_callithenics_more : R.id.iv_personaltrainees_more);
+            View menu = ReservationTabTest.popup().getContentView();
+            menu.findViewById(R.id.tv_pop_more_coachdetail).performClick();
+            menu.findViewById(R.id.tv_pop_more_gymdetail).performClick();
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        }
     }
 }
