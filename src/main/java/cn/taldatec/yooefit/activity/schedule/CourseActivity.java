@@ -266,8 +266,7 @@ public class CourseActivity extends Activity implements View.OnClickListener {
 			payButton.setVisibility(View.GONE);
 			unpayButton.setVisibility(View.GONE);
 		}
-		// Codes without a case, such as 1007 and 1009, leave the status image unchanged. 1004 and
-		// 1005 share the same icon.
+		// Codes without a case, such as 1007 and 1009, leave the status image unchanged.
 		switch(reserveStatus.getStatusId()){
 		case 1001:
 			statusImage.setImageResource(statusIcons[0]);
@@ -279,7 +278,7 @@ public class CourseActivity extends Activity implements View.OnClickListener {
 			statusImage.setImageResource(statusIcons[2]);
 			break;
 		case 1004:
-			statusImage.setImageResource(statusIcons[4]);
+			statusImage.setImageResource(statusIcons[3]);
 			break;
 		case 1005:
 			statusImage.setImageResource(statusIcons[4]);
