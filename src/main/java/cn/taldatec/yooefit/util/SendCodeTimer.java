@@ -30,9 +30,8 @@ public class SendCodeTimer extends CountDownTimer{
 
 	@Override
 	public void onFinish() {
-		// A colour of 0 means none is set; colours whose int value is negative, such as ones with
-		// full alpha, are also skipped by this check.
-		if(finishTextColor > 0) {
+		// A colour of 0 means none is set; opaque colours have negative int values.
+		if(finishTextColor != 0) {
 			tView.setTextColor(finishTextColor);
 		}
 		tView.setText(normalTextRes);
@@ -41,7 +40,7 @@ public class SendCodeTimer extends CountDownTimer{
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		if(tickTextColor > 0) {
+		if(tickTextColor != 0) {
 			tView.setTextColor(tickTextColor);
 		}
 		tView.setEnabled(false);

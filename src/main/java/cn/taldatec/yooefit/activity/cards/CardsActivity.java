@@ -54,8 +54,8 @@ public class CardsActivity extends Activity implements View.OnClickListener, Ada
 	}
 	
 	private void initData() {
-		// The receiver is created once, but it is registered every time initData runs. It must be
-		// unregistered before this activity goes away.
+		// The receiver is created once, but it is registered every time initData runs. onDestroy
+		// unregisters it, however this activity goes away.
 		if(null == refreshReceiver){
 			refreshReceiver = new CardsRefreshReceiver(this);
 		}
@@ -84,11 +84,8 @@ public class CardsActivity extends Activity implements View.OnClickListener, Ada
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.iv_cards_back:
-			// super.onBackPressed already finishes the activity before the receiver is
-			// unregistered.
 			super.onBackPressed();
 			finish();
-			unregisterReceiver(refreshReceiver);
 			break;
 		}
 	}
@@ -97,8 +94,13 @@ public class CardsActivity extends Activity implements View.OnClickListener, Ada
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		unregisterReceiver(refreshReceiver);
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(refreshReceiver);
 	}
 	
 	//卡片详情

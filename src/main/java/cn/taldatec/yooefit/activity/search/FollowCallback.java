@@ -19,8 +19,8 @@ class FollowCallback implements ResultCallback {
     public void onSuccess(String result)
     {
         ToastUtils.showToast(activity.getApplicationContext(),"关注成功！");
-        // Hiding the follow button is the only state change; failure is just logged and leaves the
-        // button visible.
+        // Hiding the follow button is the only state change; failure is logged and leaves the
+        // button visible and clickable again.
         activity.btnAttention.setVisibility(View.GONE);
     }
 
@@ -28,5 +28,6 @@ class FollowCallback implements ResultCallback {
     public void onError(String result)
     {
         Log.d("SearchResultActivity", "----关注失败");
+        activity.btnAttention.setClickable(true);
     }
 }

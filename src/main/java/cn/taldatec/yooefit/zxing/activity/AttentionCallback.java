@@ -23,6 +23,6 @@ class AttentionCallback implements ResultCallback {
 
     @Override
     public void onError(String error) {
-
+        activity.attentionButton.setClickable(true);
     }
 }

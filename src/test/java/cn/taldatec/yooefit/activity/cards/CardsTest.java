@@ -1,6 +1,7 @@
 package cn.taldatec.yooefit.activity.cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -58,6 +62,18 @@ public class CardsTest extends TestSupport {
         waitUntil(() -> none.listView.getBackground() != null);
         assertEquals(R.drawable.cards_bg_null, shadowOf(none.listView.getBackground()).getCreatedFromResId());
         assertEquals(0, none.adapter.getCount());
+    }
+
+    @Test
+    public void aListRotatedOrClosedByTheSystemStopsHearingCardChanges() {
+        loggedIn();
+        ActivityController<CardsActivity> list = Robolectric.buildActivity(CardsActivity.class).setup();
+        waitUntil(() -> list.get().cards.size() == 6);
+        list.recreate();
+        Intent change = new Intent("cn.taldatec.yooefit.broadcast.refresh.card");
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change).size());
+        list.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(change));
     }
 
     @Test

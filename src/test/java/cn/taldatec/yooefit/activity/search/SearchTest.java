@@ -97,6 +97,19 @@ public class SearchTest extends TestSupport {
     }
 
     @Test
+    public void aFollowThatFailsCanBeTappedAgain() {
+        GymResultActivity gym = gymPage(3);
+        waitUntil(() -> gym.btnAttention.getVisibility() == View.VISIBLE);
+        JsonObject company = backend.find("companies", "CompanyId", 3);
+        backend.table("companies").remove(company);
+        List<String> requests = finishedRequests();
+        click(gym, R.id.iv_search_result_attention);
+        waitUntil(() -> requests.size() == 1);
+        assertTrue(gym.btnAttention.isClickable());
+        assertEquals(View.VISIBLE, gym.btnAttention.getVisibility());
+    }
+
+    @Test
     public void theRelationDecidesTheControls() {
         backend.table("companyrelations").get(0).getAsJsonObject().addProperty("RelatedStatus", 2);
         GymResultActivity starred = gymPage(1);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.taldatec.yooefit.R;
@@ -84,6 +85,7 @@ public class SettingsTest extends ZoneTestSupport {
         type(phone, R.id.et_frag_phone, "13900000001");
         click(phone, R.id.tv_frag_phone_sendcode);
         assertFalse(phone.findViewById(R.id.tv_frag_phone_sendcode).isEnabled());
+        assertEquals(0xFFBFBFBF, ((TextView) phone.findViewById(R.id.tv_frag_phone_sendcode)).getCurrentTextColor());
         waitUntil(() -> backend.code("Phone", "13900000001") != null);
         save(settings, phone, R.id.iv_frag_phone_save);
         assertEquals("13900000001", member().get("Telephone").getAsString());

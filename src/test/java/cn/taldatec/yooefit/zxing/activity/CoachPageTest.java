@@ -16,6 +16,8 @@ import cn.taldatec.yooefit.TestSupport;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,18 @@ public class CoachPageTest extends TestSupport {
         unfollow(again);
         waitUntil(again::isFinishing);
         assertEquals("取消关注成功！", toast());
+        assertEquals(0, follows(2));
+    }
+
+    @Test
+    public void aFollowThatFailsCanBeTappedAgain() {
+        CoachResultActivity coach = coachPage(2);
+        waitUntil(() -> coach.attentionButton.getVisibility() == View.VISIBLE);
+        backend.table("coaches").remove(backend.find("coaches", "CoachId", 2));
+        List<String> requests = finishedRequests();
+        click(coach, R.id.iv_scan_result_attention);
+        waitUntil(() -> requests.size() == 1);
+        assertTrue(coach.attentionButton.isClickable());
         assertEquals(0, follows(2));
     }
 
