@@ -7,8 +7,8 @@ import com.android.volley.RequestQueue;
 
 public class VolleyController {
 
-    private static VolleyController instance;
-    private RequestQueue requestQueue;
+    private static volatile VolleyController instance;
+    private volatile RequestQueue requestQueue;
     private Context context;
 
     private VolleyController(Context context) {

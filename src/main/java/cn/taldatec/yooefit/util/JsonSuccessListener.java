@@ -18,7 +18,7 @@ class JsonSuccessListener implements com.android.volley.Response.Listener {
 
     /**
      * Reads only the boolean "result": true gives onSuccess("true"), false gives onError("false").
-     * A missing key is only logged, with no callback at all.
+     * A missing or non-boolean key is logged and gives onError with the reply's text.
      */
     public void handleJsonResponse(JSONObject response){
         try {
@@ -34,6 +34,9 @@ class JsonSuccessListener implements com.android.volley.Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if(null != callback) {
+                callback.onError(response.toString());
+            }
         }
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.bean.CardConsumeBean;
-import cn.taldatec.yooefit.db.PushBean;
 
 /**
  * Rows for the consume records, backed by activity.records.
@@ -44,15 +43,15 @@ class CardConsumeRecordAdapter extends BaseAdapter
 
 
 	/**
-	 * Looks up the record at the given position; always returns null.
+	 * Looks up the record at the given position; null when there is no list.
 	 *
 	 * @param position an integer argument, indicating the current list item position.
-	 * @return null
+	 * @return the record, or null
 	 */
-	public PushBean getRecord(int position)
+	public CardConsumeBean getRecord(int position)
 	{
 		if (activity.records != null) {
-			activity.records.get(position);
+			return activity.records.get(position);
 		}
 		return null;
 	}

@@ -44,8 +44,7 @@ public class CardDetailActivity extends Activity implements View.OnClickListener
 	MemberCardsBean cardBean;
 	Gson gson = new GsonBuilder().serializeNulls().create();
 	/**
-	 * Registered in initData and unregistered only on the back button or back key; leaving any
-	 * other way keeps it registered.
+	 * Registered in initData and unregistered in onDestroy.
 	 */
 	private DetailRefreshReceiver refreshReceiver;
 	int cardId;
@@ -197,9 +196,6 @@ public class CardDetailActivity extends Activity implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_cards_detail_back:
-			// Unregistering here pairs with the registration in initData; onBackPressed does the
-			// same for the back key.
-			unregisterReceiver(refreshReceiver);
 			finish();
 			break;
 
@@ -236,8 +232,13 @@ public class CardDetailActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		unregisterReceiver(refreshReceiver);
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(refreshReceiver);
 	}
 
 	private void openLeave() {

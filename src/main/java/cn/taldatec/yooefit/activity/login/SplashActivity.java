@@ -10,6 +10,8 @@ import cn.taldatec.yooefit.activity.MainActivity;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
 public class SplashActivity extends Activity {
+	private final Handler handler = new Handler();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -25,6 +27,12 @@ public class SplashActivity extends Activity {
 	}
 
 	private void scheduleNavigation() {
-		new Handler().postDelayed(new SplashRunnable(SplashActivity.this), 1500L);
+		handler.postDelayed(new SplashRunnable(SplashActivity.this), 1500L);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 }

@@ -112,6 +112,9 @@ public class ZxingCaptureActivity extends Activity implements Callback {
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         super.onDestroy();
     }
 
@@ -201,6 +204,7 @@ public class ZxingCaptureActivity extends Activity implements Callback {
                 mediaPlayer.setVolume(0.10f, 0.10f);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -232,10 +236,10 @@ public class ZxingCaptureActivity extends Activity implements Callback {
                 case 112:
                     String[] filePathColumn = new String[]{MediaStore.Images.Media.DATA};
                     Cursor cursor = this.getContentResolver().query(data.getData(), filePathColumn, null, null, null);
-                    if (cursor.moveToFirst())
+                    if (cursor != null && cursor.moveToFirst())
                     {
                         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        // If the cursor has no row, imagePath keeps its previous value, and
+                        // With no cursor or no row, imagePath keeps its previous value, and
                         // decodeImageFile returns null when that is empty.
                         imagePath = cursor.getString(columnIndex);
                         if(imagePath == null)
@@ -244,7 +248,9 @@ public class ZxingCaptureActivity extends Activity implements Callback {
                             Log.e("ZxingCaptureActivity", "-------------------result=" + imagePath);
                         }
                     }
-                    cursor.close();
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     // Decoding runs off the main thread. The worker reads imagePath and posts its
                     // results itself.
                     new Thread(new ImageDecodeTask(this)).start();
