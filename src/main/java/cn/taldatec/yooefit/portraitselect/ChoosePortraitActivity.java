@@ -173,8 +173,9 @@ public class ChoosePortraitActivity extends Activity
       {
         Bitmap localBitmap = BitmapFactory.decodeFile(str + "/temp" + ".png");
         // The photo is turned upright from its EXIF tag first, because the crop screen gets the
-        // decoded pixels rather than the file.
-        cropBitmap(rotateBitmap(localBitmap, readExifRotation(str + "/temp" + ".png")));
+        // decoded pixels rather than the file. A photo that cannot be decoded leaves nothing to crop.
+        if (localBitmap != null)
+          cropBitmap(rotateBitmap(localBitmap, readExifRotation(str + "/temp" + ".png")));
       }
       break;
     // cropped image ready
@@ -182,8 +183,12 @@ public class ChoosePortraitActivity extends Activity
       Log.d("ChoosePortraitActivity", "获得裁剪后的图片");
       if (paramInt2 == -1)
       {
-        // Crops started from the grid reach this point without the path having been stored yet.
+        // The path is stored and broadcast only now that the crop has been written.
         PrefsUtil.putString(getApplicationContext(), "portrait_path", this.cropFile.getAbsolutePath());
+        notifyMediaScanner(getApplicationContext(), Uri.fromFile(this.cropFile));
+        Intent localIntent2 = new Intent();
+        localIntent2.setAction("cn.taldatec.yooefit.changeportrait");
+        this.broadcastManager.sendBroadcast(localIntent2);
         finish();
       }
       break;
@@ -208,19 +213,13 @@ public class ChoosePortraitActivity extends Activity
     localIntent.putExtra("outputY", 720);
     localIntent.putExtra("scale", true);
     localIntent.putExtra("scaleUpIfNeeded", true);
-    String str = "image" + System.currentTimeMillis() + ".png";
+    String str = "image" + System.currentTimeMillis() + ".jpg";
     this.cropFile = new File(Environment.getExternalStorageDirectory() + "/yooefit" + "/portrait", str);
     localIntent.putExtra("output", Uri.fromFile(this.cropFile));
     localIntent.putExtra("return-data", false);
     localIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
     localIntent.putExtra("noFaceDetection", true);
     startActivityForResult(localIntent, 111217);
-    // Stored and broadcast right after the crop starts, before its result arrives.
-    PrefsUtil.putString(getApplicationContext(), "portrait_path", this.cropFile.getAbsolutePath());
-    notifyMediaScanner(getApplicationContext(), Uri.fromFile(this.cropFile));
-    Intent localIntent2 = new Intent();
-    localIntent2.setAction("cn.taldatec.yooefit.changeportrait");
-    this.broadcastManager.sendBroadcast(localIntent2);
   }
 
   /**

@@ -47,8 +47,11 @@ class MediaScanTask
           localDirectoryModel.setDirPath(str3);
           localDirectoryModel.setFirstImagePath(str1);
           // Counts the files on disk through the filter, so this number can differ from the rows
-          // MediaStore returned for that directory.
-          int i = localFile.list(new ScanImageFilter(this)).length;
+          // MediaStore returned for that directory. A directory that cannot be listed is left out.
+          String[] arrayOfString = localFile.list(new ScanImageFilter(this));
+          if (arrayOfString == null)
+            continue;
+          int i = arrayOfString.length;
           this.activity.totalCount += i;
           localDirectoryModel.setImageCount(i);
           this.activity.dirModels.add(localDirectoryModel);
@@ -64,8 +67,9 @@ class MediaScanTask
     }
     localCursor.close();
     this.activity.scannedDirs = null;
-    this.activity.handler.sendEmptyMessage(272);
-    // Reversed to put the newest images first, since the query sorts oldest first.
+    // Reversed to put the newest images first, since the query sorts oldest first; done before the
+    // main thread is told, which then reads the list.
     Collections.reverse(this.activity.imagePaths);
+    this.activity.handler.sendEmptyMessage(272);
   }
 }

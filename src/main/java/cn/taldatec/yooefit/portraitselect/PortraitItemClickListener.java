@@ -66,7 +66,7 @@ class PortraitItemClickListener
       File localFile1 = new File(str1);
       if (!localFile1.exists())
         localFile1.mkdirs();
-      String str2 = "image" + System.currentTimeMillis() + ".png";
+      String str2 = "image" + System.currentTimeMillis() + ".jpg";
       // Kept on the activity so onActivityResult can save this path once the crop succeeds.
       this.gridAdapter.activity.cropFile = new File(str1, str2);
       localIntent.putExtra("output", Uri.fromFile(this.gridAdapter.activity.cropFile));

@@ -38,8 +38,9 @@ class ZoneReceiver extends BroadcastReceiver {
 					.transform(new CircleTransform()).resize(120, 120).centerCrop()
 					.placeholder(R.drawable.information_portrait)
 					.into(controller.iv_zone_portrait);
-			// Throws if no fetch has succeeded yet, since controller.user is still null then.
-			controller.user.setImageUrl(PrefsUtil.getString(controller.context4,"member_imgurl"));
+			// controller.user is still null until a fetch has succeeded.
+			if(controller.user != null)
+				controller.user.setImageUrl(PrefsUtil.getString(controller.context4,"member_imgurl"));
 		}else if(action.equals("cn.taldatec.yooefit.informationactivity_zonecontroller.update.information")){ //更新个人信息
 			// Repaints from prefs and starts a new server fetch.
 			controller.showUserInfo();

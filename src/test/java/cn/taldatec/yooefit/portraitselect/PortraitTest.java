@@ -1,6 +1,8 @@
 package cn.taldatec.yooefit.portraitselect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +14,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -23,6 +28,7 @@ import cn.taldatec.yooefit.activity.zone.ZoneTestSupport;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +70,21 @@ public class PortraitTest extends ZoneTestSupport {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            return Uri.withAppendedPath(uri, "1");
+        }
+
+        /** The camera's output file, scanned as the system does before the camera starts. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(Environment.getExternalStorageDirectory(), "inserted.jpg");
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override
@@ -87,25 +107,39 @@ public class PortraitTest extends ZoneTestSupport {
         }
     }
 
-    @Test
-    public void aPictureChosenFromAFolderIsUploadedAndShownOnTheInformationScreenAndTheTab() throws Exception {
+    /** Puts the pictures on the storage and into the media store. */
+    private static void media(String... names) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File storage = Environment.getExternalStorageDirectory();
         Media.paths.clear();
-        for (String name : new String[]{"DCIM/a.png", "DCIM/b.jpg", "Pictures/c.png"}) {
+        for (String name : names) {
             picture(new File(storage, name), 0xFFCC3333);
             Media.paths.add(new File(storage, name).getAbsolutePath());
         }
         Robolectric.setupContentProvider(Media.class, "media");
+    }
 
-        MainActivity main = zoneTab();
+    /** Opens the information screen from the tab; the tab's member is still on its way while the server is held. */
+    private static ActivityController<InformationActivity> informationScreen(MainActivity main) {
         click(main, R.id.ll_zone_detail);
-        ActivityController<InformationActivity> info = Robolectric.buildActivity(InformationActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(InformationActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    /** Opens the chooser from the information screen and waits for its grid. */
+    private static GridView chooser(ActivityController<InformationActivity> info) {
         click(info.get(), R.id.ll_information_portrait);
-        ChoosePortraitActivity chooser = (ChoosePortraitActivity) follow(info.get());
-        GridView grid = (GridView) chooser.findViewById(R.id.id_gridView);
+        GridView grid = (GridView) follow(info.get()).findViewById(R.id.id_gridView);
         waitUntil(() -> grid.getAdapter() != null);
+        return grid;
+    }
+
+    @Test
+    public void aPictureChosenFromAFolderIsUploadedAndShownOnTheInformationScreenAndTheTab() throws Exception {
+        media("DCIM/a.png", "DCIM/b.jpg", "Pictures/c.png");
+        MainActivity main = zoneTab();
+        ActivityController<InformationActivity> info = informationScreen(main);
+        GridView grid = chooser(info);
+        ChoosePortraitActivity chooser = (ChoosePortraitActivity) grid.getContext();
         assertEquals(1 + 3, grid.getAdapter().getCount());
         assertEquals("3张", text(chooser, R.id.id_total_count));
 
@@ -135,5 +169,48 @@ public class PortraitTest extends ZoneTestSupport {
         assertEquals(name, info.get().user.getImageUrl());
         waitUntil(() -> centre(info.get().findViewById(R.id.iv_information_portrait)) == 0xFF33CC33);
         waitUntil(() -> centre(main.findViewById(R.id.iv_zone_portrait)) == 0xFF33CC33);
+    }
+
+    @Test
+    public void aFolderGoneFromTheStorageAPhotoThatCannotBeReadAndACancelledCropChangeNoPortrait() throws Exception {
+        media("DCIM/a.png", "Old/b.png");
+        File old = new File(Environment.getExternalStorageDirectory(), "Old");
+        assertTrue(new File(old, "b.png").delete() && old.delete());
+        GridView grid = chooser(informationScreen(zoneTab()));
+        ChoosePortraitActivity chooser = (ChoosePortraitActivity) grid.getContext();
+        assertEquals("1张", text(chooser, R.id.id_total_count));
+
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent camera = shadowOf(chooser).getNextStartedActivity();
+        shadowOf(chooser).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertNull(shadowOf(chooser).getNextStartedActivity());
+        picture(new File(((Uri) camera.getParcelableExtra("output")).getPath()), 0xFF33CC33);
+        shadowOf(chooser).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(chooser).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(chooser).receiveResult(crop, Activity.RESULT_CANCELED, null);
+        assertNull(PrefsUtil.getString(context(), "portrait_path"));
+        assertFalse(chooser.isFinishing());
+    }
+
+    @Test
+    public void aPictureChosenBeforeTheTabHasTheMemberIsUploaded() throws Exception {
+        media("DCIM/a.png");
+        loggedIn();
+        PrefsUtil.putInt(context(), "currentpage", 4);
+        synchronized (backend) { // the server answers once the picture has been chosen
+            ActivityController<InformationActivity> info = informationScreen(launch(MainActivity.class));
+            GridView grid = chooser(info);
+            grid.getAdapter().getView(1, null, grid).performClick();
+            ChoosePortraitActivity chooser = (ChoosePortraitActivity) grid.getContext();
+            Intent crop = shadowOf(chooser).getNextStartedActivity();
+            picture(new File(((Uri) crop.getParcelableExtra("output")).getPath()), 0xFF33CC33);
+            shadowOf(chooser).receiveResult(crop, Activity.RESULT_OK, new Intent());
+            info.pause().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitUntil(() -> member().get("ImageUrl").getAsString().startsWith("upload"));
+        String name = member().get("ImageUrl").getAsString();
+        waitUntil(() -> name.equals(PrefsUtil.getString(context(), "member_imgurl")));
     }
 }

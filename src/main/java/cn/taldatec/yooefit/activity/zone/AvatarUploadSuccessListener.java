@@ -31,7 +31,9 @@ class AvatarUploadSuccessListener implements Response.Listener<String> {
             String url = (String) json.get("ImageUrl");
             // 保存头像地址
             PrefsUtil.putString(activity.getApplicationContext(), "member_imgurl", url);
-            activity.user.setImageUrl(url);
+            // user is null when the screen was opened before the member had been fetched.
+            if (activity.user != null)
+                activity.user.setImageUrl(url);
         } catch (JSONException e) {
             e.printStackTrace();
         }

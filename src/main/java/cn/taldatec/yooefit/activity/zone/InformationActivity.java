@@ -197,9 +197,9 @@ public class InformationActivity extends Activity implements OnClickListener {
 	}
 	
 	private void finishWithResult(){
-		// RESULT_OK is set after super.onBackPressed has begun finishing.
-		super.onBackPressed();
+		// RESULT_OK is set before super.onBackPressed finishes, so the caller receives it.
 		setResult(RESULT_OK);
+		super.onBackPressed();
         ActivityStack.remove(InformationActivity.this);
 	}
 	

@@ -138,6 +138,10 @@ public class AddressFragment extends Fragment implements View.OnClickListener, W
         Log.d("AddressFragment", "-------------------" + address);
         int provinceIndex = address.indexOf("省");
         int cityIndex = address.indexOf("市");
+        // Without a city character (e.g. a county right under the province) the city part is empty.
+        if (cityIndex == -1) {
+            cityIndex = provinceIndex;
+        }
         if (provinceIndex != -1) {
             String province = address.substring(0, provinceIndex + 1);
             String city = address.substring(provinceIndex + 1, cityIndex + 1);
@@ -157,7 +161,8 @@ public class AddressFragment extends Fragment implements View.OnClickListener, W
      */
     private void updateCityWheel() {
         int cityPosition = cityWheel.getCurrentItem();
-        CityData.currentCity = CityData.citiesMap.get(CityData.currentProvince)[cityPosition];
+        String[] cityData = CityData.citiesMap.get(CityData.currentProvince);
+        CityData.currentCity = cityData == null ? "" : cityData[cityPosition];
         String[] districtData = CityData.districtsMap.get(CityData.currentCity);
         if (districtData == null) {
             districtData = new String[]{""};
@@ -165,7 +170,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener, W
         districtWheel.setViewAdapter(new WheelAdapter(activity,
                 districtData));
         districtWheel.setCurrentItem(0);
-        CityData.currentDistrict = CityData.districtsMap.get(CityData.currentCity)[0];
+        CityData.currentDistrict = districtData[0];
     }
 
 
@@ -204,6 +209,9 @@ public class AddressFragment extends Fragment implements View.OnClickListener, W
         }
 
         String[] cityData = CityData.citiesMap.get(CityData.currentProvince);
+        if (cityData == null) {
+            cityData = new String[]{""};
+        }
         for (cityPosition = 0; cityPosition < cityData.length; cityPosition++) {
             if (cityData[cityPosition].equals(city)) {
                 CityData.currentCity = city;
@@ -214,9 +222,12 @@ public class AddressFragment extends Fragment implements View.OnClickListener, W
         // Re-reads the city from the wheel position, so a city name that did not match falls back
         // to the wheel's current city.
         cityPosition = cityWheel.getCurrentItem();
-        CityData.currentCity = CityData.citiesMap.get(CityData.currentProvince)[cityPosition];
+        CityData.currentCity = cityData[cityPosition];
 
         String[] districtData = CityData.districtsMap.get(CityData.currentCity);
+        if (districtData == null) {
+            districtData = new String[]{""};
+        }
         for (districtPosition = 0; districtPosition < districtData.length; districtPosition++) {
             if (districtData[districtPosition].equals(district)) {
                 CityData.currentDistrict = district;
@@ -259,7 +270,8 @@ public class AddressFragment extends Fragment implements View.OnClickListener, W
         } else if (wheel == cityWheel) {
             updateCityWheel();
         } else if (wheel == districtWheel) {
-            CityData.currentDistrict = CityData.districtsMap.get(CityData.currentCity)[newValue];
+            String[] districtData = CityData.districtsMap.get(CityData.currentCity);
+            CityData.currentDistrict = districtData == null ? "" : districtData[newValue];
             CityData.currentZipCode = CityData.zipCodesMap.get(CityData.currentDistrict);
         }
 
@@ -362,8 +374,8 @@ public class AddressFragment extends Fragment implements View.OnClickListener, W
     public void onLocationChanged(AMapLocation aMapLocation) {
         // 定位回调内部方法
         if (aMapLocation != null) {
-            // An error code of 0 means success; any other code is only logged and location keeps
-            // running.
+            // An error code of 0 means success; any other code is logged and location stops, until
+            // the next click starts it again.
             if (aMapLocation.getErrorCode() == 0) {
                 // These getter calls discard their results; only province, city, district, street and number are used below.
                 aMapLocation.getLocationType();
@@ -397,6 +409,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener, W
                 Log.e("AmapError", "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
                         + aMapLocation.getErrorInfo());
+                this.stopLocation();
             }
         }
     }
@@ -412,6 +425,14 @@ public class AddressFragment extends Fragment implements View.OnClickListener, W
             locationClient.onDestroy();
             locationClient = null;
         }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        // A fix that has not arrived yet no longer reaches this screen.
+        stopLocation();
+        super.onDestroy();
     }
 
 

@@ -92,11 +92,13 @@ public class BirthdayFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * Sends whatever the label shows. If the picker was never moved and no birthday existed, that
-     * is the layout's placeholder text.
+     * Sends the date the label shows. If the picker was never moved and no birthday existed, the
+     * label holds the layout's placeholder text, and the birthday stays unset.
      */
     private void saveBirthday() {
-        activity.user.setAge(birthdayView.getText().toString().trim());
+        if (!birthdayView.getText().toString().trim().equals("请选择生日")) {
+            activity.user.setAge(birthdayView.getText().toString().trim());
+        }
         activity.user.setUpdateDate(DateUtils.getCurrentDateTime());
         String json = new GsonBuilder().serializeNulls().create().toJson(activity.user);
         HttpUtil.postJsonObject(2, activity, activity.getResources().getString(R.string.fragment_name_url), json, new BirthdaySaveListener(this));

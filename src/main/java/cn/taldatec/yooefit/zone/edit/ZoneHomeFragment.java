@@ -94,7 +94,8 @@ public class ZoneHomeFragment extends Fragment implements View.OnClickListener, 
 		// Reads the city wheel position after updateCity has reset it to 0, so a province change
 		// always starts from its first city and first district.
 		int pCurrent = cityWheel.getCurrentItem();
-		CityData.currentCity = CityData.citiesMap.get(CityData.currentProvince)[pCurrent];
+		String[] cities = CityData.citiesMap.get(CityData.currentProvince);
+		CityData.currentCity = cities == null ? "" : cities[pCurrent];
 		String[] areas = CityData.districtsMap.get(CityData.currentCity);
 
 		if (areas == null) {
@@ -102,9 +103,8 @@ public class ZoneHomeFragment extends Fragment implements View.OnClickListener, 
 		}
 		districtWheel.setViewAdapter(new WheelAdapter(activity, areas));
 		districtWheel.setCurrentItem(0);
-		// Reads districtsMap directly rather than the padded areas array, so it needs the city
-		// to have an entry.
-		CityData.currentDistrict = CityData.districtsMap.get(CityData.currentCity)[0];
+		// Reads the padded areas array, so a city without an entry gives an empty district.
+		CityData.currentDistrict = areas[0];
 	}
 
 	/**
@@ -155,7 +155,8 @@ public class ZoneHomeFragment extends Fragment implements View.OnClickListener, 
 		}else if(wheel == districtWheel){
 				// newValue indexes the district array of the current city, so that array must
 				// already have been swapped in by updateDistrict for this city.
-				CityData.currentDistrict = CityData.districtsMap.get(CityData.currentCity)[newValue];
+				String[] areas = CityData.districtsMap.get(CityData.currentCity);
+				CityData.currentDistrict = areas == null ? "" : areas[newValue];
 				CityData.currentZipCode = CityData.zipCodesMap.get(CityData.currentDistrict);
 		}
 		// When province and city names are equal the province is left out, so the text is city

@@ -34,6 +34,7 @@ class ZoneProfessionSaveCallback implements ResultCallback {
 
 	@Override
 	public void onError(String error) {
+		ToastUtils.showToast(fragment.activity, "保存失败");
 	}
 
 }

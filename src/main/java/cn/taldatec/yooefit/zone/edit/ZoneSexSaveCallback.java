@@ -36,7 +36,7 @@ class ZoneSexSaveCallback implements ResultCallback {
 
 	@Override
 	public void onError(String error) {
-		// This is the only editor that tells the user when a save has failed.
+		// Like the occupation and signature editors, this one tells the user when a save has failed.
 		ToastUtils.showToast(fragment.activity, "保存失败");
 	}
 

@@ -32,6 +32,7 @@ class ZoneSignatureSaveCallback implements ResultCallback {
 
 	@Override
 	public void onError(String error) {
+		ToastUtils.showToast(fragment.activity, "保存失败");
 	}
 
 }

@@ -17,6 +17,7 @@ class PhoneCallback implements ResultCallback {
 
     @Override
     public void onError(String s) {
+        ToastUtils.showToast(fragment.activity,"修改失败");
     }
 
     @Override

@@ -3,6 +3,7 @@ package cn.taldatec.yooefit.activity.zone;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import cn.taldatec.yooefit.util.PrefsUtil;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -79,6 +81,17 @@ public class ProfileEditTest extends ZoneTestSupport {
         }
         waitUntil(() -> "李四".equals(text(main, R.id.tv_zone_name)) && imageRes(main, R.id.iv_zone_sex) == R.drawable.zone_sex_female);
         assertFalse(PrefsUtil.getBoolean(context(), "member_gender"));
+    }
+
+    @Test
+    public void aBirthdayNeverPickedStaysUnset() {
+        member().add("Age", JsonNull.INSTANCE);
+        InformationActivity info = information(zoneTab());
+        ZoneDetailActivity birthday = open(info, R.id.ll_information_birthday);
+        assertEquals("请选择生日", text(birthday, R.id.tv_frag_birthday));
+        save(info, birthday, R.id.iv_frag_birthday_save);
+        assertTrue(member().get("Age").isJsonNull());
+        assertEquals("", text(info, R.id.tv_information_birthday));
     }
 
     @Test
@@ -154,6 +167,21 @@ public class ProfileEditTest extends ZoneTestSupport {
         assertEquals(2, ((WheelView) again.findViewById(R.id.id_frag_address_district)).getCurrentItem());
         save(info, again, R.id.iv_frag_address_save);
         assertEquals("广东省广州市天河区,天河路385号", member().get("Address").getAsString());
+    }
+
+    @Test
+    public void aLocatedPlaceWithoutACityCharacterOpensTheWheels() {
+        ZoneDetailActivity address = open(information(zoneTab()), R.id.ll_information_address);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setProvince("湖北省");
+        fix.setCity("神农架林区");
+        fix.setDistrict("木鱼镇");
+        AMapLocationClient.setLocation(fix);
+        click(address, R.id.tv_frag_address_current);
+        assertEquals("湖北省神农架林区木鱼镇", text(address, R.id.et_frag_address));
+        click(address, R.id.et_frag_address);
+        assertEquals(View.VISIBLE, address.findViewById(R.id.id_frag_address_district).getVisibility());
+        assertEquals("湖北省神农架林区木鱼镇", text(address, R.id.et_frag_address));
     }
 
     /** Drags the wheel up by the given number of rows (a row is twice the 16dp text). */
