@@ -232,6 +232,12 @@ public class AssessActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(pushReceiver);
+	}
+
+	@Override
 	public boolean onItemLongClick(AdapterView parent, View view, int position,
 			long id) {
 		showDeleteDialog("确定删除消息？", position);

@@ -80,7 +80,7 @@ public class ContactsActivity extends Activity implements OnClickListener,
 		filter.addAction("cn.taldatec.yooefit.broadcast.refresh.message");
 		filter.addAction("cn.taldatec.yooefit.broadcast.refresh.contact");
 		// Registered on the context, not through a local manager, so it must be unregistered in
-		// onBackPressed.
+		// onDestroy.
 		registerReceiver(receiver, filter);
 	}
 
@@ -190,10 +190,13 @@ public class ContactsActivity extends Activity implements OnClickListener,
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// The receiver is unregistered only on the back path; leaving any other way keeps it
-		// registered.
-		unregisterReceiver(receiver);
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(receiver);
 	}
 
 	@Override

@@ -258,6 +258,12 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
 	    sendBroadcast(new Intent("cn.taldatec.yooefit.broadcast.refresh.message"));
 	    ActivityStack.remove(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+	    super.onDestroy();
+	    LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(receiver);
+	}
 	
 	/**
 	 * Position is offset by 1 because the pull-to-refresh list puts a header row at position 0.

@@ -207,6 +207,12 @@ public class NotificationActivity extends Activity implements OnClickListener, O
         sendBroadcast(new Intent("cn.taldatec.yooefit.broadcast.refresh.message"));
         ActivityStack.remove(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(receiver);
+    }
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,

@@ -266,6 +266,12 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(receiver);
+	}
+
 	// 长按点击事件触发
 	@Override
 	public boolean onItemLongClick(AdapterView parent, View view, int position,

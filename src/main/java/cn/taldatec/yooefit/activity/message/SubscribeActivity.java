@@ -218,6 +218,12 @@ public class SubscribeActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(receiver);
+	}
+
+	@Override
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		// The message index is position - 1, which accounts for the list header.

@@ -201,6 +201,12 @@ public class SubscripeListActivity extends Activity implements View.OnClickListe
 		ActivityStack.remove(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(receiver);
+	}
+
 	private void openSearch() {
 		this.startActivity(new Intent(this, SearchActivity.class));
 	}
@@ -237,6 +243,7 @@ public class SubscripeListActivity extends Activity implements View.OnClickListe
 			titleLayout.setLayoutParams(params);
 
 			catalogText.setVisibility(View.VISIBLE);
+			titleLayout.setVisibility(View.VISIBLE);
 
 			int currentSecionPosition = findPositionOfLetter(currentSectionAt);
 

@@ -1,6 +1,7 @@
 package cn.taldatec.yooefit.activity.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,7 +23,9 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest extends MessageTestSupport {
@@ -60,7 +63,8 @@ public class ContactsTest extends MessageTestSupport {
         }
         onTop(MainActivity.class);
         push(1213, 2);
-        ContactsActivity contacts = launch(ContactsActivity.class);
+        ActivityController<ContactsActivity> screen = Robolectric.buildActivity(ContactsActivity.class).setup();
+        ContactsActivity contacts = screen.get();
         ListView list = (ListView) contacts.findViewById(R.id.lv_contacts);
         waitUntil(() -> list.getAdapter().getCount() == 12);
         assertEquals("课程提醒 YooeFit活动 体测评估 通知消息 订阅号 添加提醒 支付助手 A:Amy L:李强 W:王芳 Z:赵磊 #:8号教练", rows(list));
@@ -80,6 +84,12 @@ public class ContactsTest extends MessageTestSupport {
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }
         assertEquals("Amy", ((CoachInformationBean) next.getParcelableExtra("coachinformationbean")).getCoachName());
+
+        // the screen is rebuilt on a rotation: the old one no longer reloads when a follow changes
+        screen.recreate();
+        context().sendBroadcast(new Intent("cn.taldatec.yooefit.broadcast.refresh.contact"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, list.getAdapter().getCount());
     }
 
     @Test
@@ -87,7 +97,8 @@ public class ContactsTest extends MessageTestSupport {
         loggedIn();
         follow("companyrelations", "CompanyId", 3, ",\"RelatedStatus\":1");
         follow("companyrelations", "CompanyId", 2, ",\"RelatedStatus\":2");
-        SubscripeListActivity gyms = launch(SubscripeListActivity.class);
+        ActivityController<SubscripeListActivity> screen = Robolectric.buildActivity(SubscripeListActivity.class).setup();
+        SubscripeListActivity gyms = screen.get();
         ListView list = (ListView) gyms.findViewById(R.id.lv_subscription);
         waitUntil(() -> list.getAdapter().getCount() == 4);
         assertEquals("☆:星光健身中心 D:动感瑜伽馆 X:星光健身中心 Y:阳光健身房", rows(list));
@@ -104,5 +115,24 @@ public class ContactsTest extends MessageTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("D:动感瑜伽馆 Y:阳光健身房", rows(list));
+
+        // more gyms than the screen holds: a letter further down shows its pinned header
+        for (int id = 4; id < 12; id++) {
+            backend.table("companies").add(JsonParser.parseString("{\"CompanyId\":" + id + ",\"CompanyName\":\"健身房" + id + "\"}"));
+            follow("companyrelations", "CompanyId", id, ",\"RelatedStatus\":1");
+        }
+        gyms.sendBroadcast(new Intent("cn.taldatec.yooefit.broadcast.refresh.contact"));
+        waitUntil(() -> list.getAdapter().getCount() == 10);
+        touch((SideBar) gyms.findViewById(R.id.sidrbar_subscription), 26, 29);
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        assertEquals(View.VISIBLE, gyms.findViewById(R.id.ll_subscription_layout).getVisibility());
+
+        // closed by back, the list no longer reloads when a follow changes
+        gyms.onBackPressed();
+        screen.pause().stop().destroy();
+        backend.table("companyrelations").remove(backend.where("companyrelations", "CompanyId", 3).get(0));
+        context().sendBroadcast(new Intent("cn.taldatec.yooefit.broadcast.refresh.contact"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, list.getAdapter().getCount());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -134,6 +135,27 @@ public class PushTest extends MessageTestSupport {
             assertEquals(0, local.size() + shows().size());
             ((android.app.NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
             inBackground(false);
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aClosedListReactsToNoPushOfItsType() throws Exception {
+        loggedIn();
+        Object[][] lists = {{RemindActivity.class, 1202}, {NotificationActivity.class, 1218}, {SubscribeActivity.class, 1207},
+                {AssessActivity.class, 1209}, {EventActivity.class, 1210}};
+        for (Object[] each : lists) {
+            Class<? extends Activity> screen = (Class<? extends Activity>) each[0];
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            List<PushBean> rows = (List<PushBean>) screen.getDeclaredField("messages").get(controller.get());
+            waitUntil(() -> !rows.isEmpty());
+            int shown = rows.size();
+            controller.get().onBackPressed();
+            controller.pause().stop().destroy();
+            // the member opens the list again and a message of its type comes in
+            onTop(screen);
+            push((Integer) each[1], 1);
+            assertEquals(screen.getSimpleName(), shown, rows.size());
         }
     }
 
