@@ -98,7 +98,7 @@ public class CoachInformationBean implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		// Field order here must match the reads in createFromParcel exactly; writing or reading
 		// one field out of step shifts every later string.
-		dest.writeInt(CoachId);
+		dest.writeValue(CoachId);
 		dest.writeString(CoachName);
 		dest.writeString(Signature);
 		dest.writeString(ImageUrl);
@@ -113,9 +113,8 @@ public class CoachInformationBean implements Parcelable {
 		public CoachInformationBean createFromParcel(Parcel source) {
 
 			CoachInformationBean coachBean = new CoachInformationBean();
-			// The value is auto-boxed from readInt, so after a round trip CoachId is never null
-			// even if the sender's was.
-			coachBean.CoachId = source.readInt();
+			// Read back as written, so a null CoachId stays null after a round trip.
+			coachBean.CoachId = (Integer) source.readValue(null);
 			coachBean.CoachName = source.readString();
 			coachBean.Signature = source.readString();
 			coachBean.ImageUrl = source.readString();

@@ -75,7 +75,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
 
 	/**
 	 * Both the push time and the "logintime" preference must match the pattern below for the
-	 * comparison to hold.
+	 * comparison to hold; when either does not, the logout is not taken as earlier than the login.
 	 */
 	private boolean isBeforeLogin(Context context, String logouttime) {
 		SimpleDateFormat  sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
@@ -86,6 +86,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
 			 inTime = sdf.parse(PrefsUtil.getString(context, "logintime"));
 		} catch (ParseException e) {
 			 e.printStackTrace();
+			 return false;
 		}  
 		Log.d("JPushMessageReceiver", "out"+outTime.toString()+",in"+inTime.toString());
 		return outTime.before(inTime);

@@ -227,7 +227,9 @@ public class MessageController extends BaseView implements View.OnClickListener,
 
 	@Override
 	public void onHide() {
-
+		// Pairs with both registrations in createView.
+		context5.unregisterReceiver(receiver);
+		LocalBroadcastManager.getInstance(context5).unregisterReceiver(receiver);
 	}
 
 	/**

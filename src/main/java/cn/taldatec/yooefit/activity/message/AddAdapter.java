@@ -41,7 +41,7 @@ class AddAdapter extends BaseAdapter {
 
 	public PushBean getPushBean(int position) {
 		if (activity.messages != null) {
-			activity.messages.get(position);
+			return activity.messages.get(position);
 		}
 		return null;
 	}

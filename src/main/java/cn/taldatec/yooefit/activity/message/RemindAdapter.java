@@ -44,7 +44,7 @@ class RemindAdapter extends BaseAdapter {
 
 	public PushBean getPushBean(int position) {
 		if (activity.messages != null) {
-			activity.messages.get(position);
+			return activity.messages.get(position);
 		}
 		return null;
 	}
