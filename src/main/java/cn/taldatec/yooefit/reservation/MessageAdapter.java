@@ -39,9 +39,9 @@ class MessageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int id) {
+	public long getItemId(int position) {
 		// The row position serves as the id.
-		return id;
+		return position;
 	}
 
 	@Override
@@ -50,7 +50,7 @@ class MessageAdapter extends BaseAdapter {
 		PushBean pushBean = (PushBean) controller.pushBeans.get(position);
 		if (convertView == null) {
 			viewHolder = new ViewHolder(controller);
-			convertView = LayoutInflater.from(controller.context5).inflate(
+			convertView = LayoutInflater.from(controller.viewContext).inflate(
 					R.layout.item_lv_message, null);
 			viewHolder.iconView = (ImageView) convertView
 					.findViewById(R.id.iv_item_message_img);
@@ -81,7 +81,7 @@ class MessageAdapter extends BaseAdapter {
 			// Unread count index per group: 0 remind, 1 notification, 2 subscription, 3 assess, 4
 			// event, 6 helper.
 			Integer count = (Integer) PushMessageUtils
-					.getUnreadPushCounts(controller.context5).get(0);
+					.getUnreadPushCounts(controller.viewContext).get(0);
 			// The badge is hidden when there is nothing unread.
 			viewHolder.countView.setVisibility(count != 0 ? View.VISIBLE
 					: View.GONE);
@@ -92,7 +92,7 @@ class MessageAdapter extends BaseAdapter {
 			viewHolder.typeView
 					.setText(MessageController.TITLES[2]);
 			viewHolder.iconView.setImageResource(MessageController.ICONS[2]);
-			Integer count = (Integer) PushMessageUtils.getUnreadPushCounts(controller.context5).get(3);
+			Integer count = (Integer) PushMessageUtils.getUnreadPushCounts(controller.viewContext).get(3);
 			viewHolder.countView.setVisibility(count != 0 ? View.VISIBLE : View.GONE);
 			viewHolder.countView.setText(count+"");
 		}
@@ -100,7 +100,7 @@ class MessageAdapter extends BaseAdapter {
 		case 1217: {
 			viewHolder.typeView.setText(MessageController.TITLES[5]);
 			viewHolder.iconView.setImageResource(MessageController.ICONS[5]);
-			Integer count = (Integer) PushMessageUtils.getUnreadPushCounts(controller.context5).get(6);
+			Integer count = (Integer) PushMessageUtils.getUnreadPushCounts(controller.viewContext).get(6);
 			viewHolder.countView.setVisibility(count != 0 ? View.VISIBLE : View.GONE);
 			viewHolder.countView.setText(count+"");
 		}
@@ -109,7 +109,7 @@ class MessageAdapter extends BaseAdapter {
 		case 1218: {
 			viewHolder.typeView.setText(MessageController.TITLES[3]);
 			viewHolder.iconView.setImageResource(MessageController.ICONS[3]);
-			Integer count = (Integer) PushMessageUtils.getUnreadPushCounts(controller.context5).get(1);
+			Integer count = (Integer) PushMessageUtils.getUnreadPushCounts(controller.viewContext).get(1);
 			viewHolder.countView.setVisibility(count != 0 ? View.VISIBLE : View.GONE);
 			viewHolder.countView.setText(count+"");
 		}
@@ -119,7 +119,7 @@ class MessageAdapter extends BaseAdapter {
 					.setText(MessageController.TITLES[0]);
 			viewHolder.iconView
 					.setImageResource(MessageController.ICONS[0]);
-			Integer count = (Integer) PushMessageUtils.getUnreadPushCounts(controller.context5)
+			Integer count = (Integer) PushMessageUtils.getUnreadPushCounts(controller.viewContext)
 					.get(2);
 			viewHolder.countView.setVisibility(count != 0 ? View.VISIBLE: View.GONE);
 			viewHolder.countView.setText(count + "");
@@ -131,7 +131,7 @@ class MessageAdapter extends BaseAdapter {
 			viewHolder.iconView
 					.setImageResource(MessageController.ICONS[4]);
 			Integer count = (Integer) PushMessageUtils.getUnreadPushCounts(
-					controller.context5).get(4);
+					controller.viewContext).get(4);
 			viewHolder.countView.setVisibility(count != 0 ? View.VISIBLE
 					: View.GONE);
 			viewHolder.countView.setText(count + "");

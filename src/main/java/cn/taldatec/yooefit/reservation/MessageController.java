@@ -58,7 +58,7 @@ public class MessageController extends BaseView implements View.OnClickListener,
 			R.drawable.message_notification, R.drawable.message_event,
 			R.drawable.message_helper };
 
-	Context context5;
+	Context viewContext;
 
 	private MessageReceiver receiver;
 
@@ -79,7 +79,7 @@ public class MessageController extends BaseView implements View.OnClickListener,
 
 	@Override
 	protected View createView(Context context) {
-		this.context5 = context;
+		this.viewContext = context;
 		View messageView = View.inflate(context, R.layout.ui_message, null);
 		bindViews(messageView);
 		// The receiver is reused if one exists, but the filter is rebuilt and registered again on
@@ -92,16 +92,16 @@ public class MessageController extends BaseView implements View.OnClickListener,
 		filter.addAction("cn.taldatec.yooefit.broadcast.pushmessage.show");
 		filter.addAction("cn.taldatec.yooefit.broadcast.refresh.message");
 		filter.addAction("cn.taldatec.yooefit.broadcast.pushmessage.hide");
-		context5.registerReceiver(receiver, filter);
+		viewContext.registerReceiver(receiver, filter);
 		// The search and course screens send the same actions through LocalBroadcastManager.
-		LocalBroadcastManager.getInstance(context5).registerReceiver(receiver, filter);
+		LocalBroadcastManager.getInstance(viewContext).registerReceiver(receiver, filter);
 		initPopupWindow();
 		return messageView;
 	}
 
 	private void initPopupWindow() {
 		// 一个自定义的布局，作为显示的内容
-		View contentView = LayoutInflater.from(context5).inflate(
+		View contentView = LayoutInflater.from(viewContext).inflate(
 				R.layout.popwin_add, null);
 		popupWindow = new PopupWindow(contentView, LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
@@ -141,7 +141,7 @@ public class MessageController extends BaseView implements View.OnClickListener,
 		pushBeans = new ArrayList<PushBean>();
 		messageAdapter = new MessageAdapter(this);
 		messageList.setAdapter(messageAdapter);
-		db = DbUtils.create(context5, "YooeFit");
+		db = DbUtils.create(viewContext, "YooeFit");
 	}
 
 	@Override
@@ -150,11 +150,11 @@ public class MessageController extends BaseView implements View.OnClickListener,
 		// three times here.
 		Log.d("MessageController",
 				"pager读取数据----添加消息数量"
-						+ PushMessageUtils.getUnreadPushCounts(context5).get(5));
+						+ PushMessageUtils.getUnreadPushCounts(viewContext).get(5));
 		addCountView.setText(""
-				+ PushMessageUtils.getUnreadPushCounts(context5).get(5));
+				+ PushMessageUtils.getUnreadPushCounts(viewContext).get(5));
 		addCountView.setVisibility(((Integer) PushMessageUtils
-				.getUnreadPushCounts(context5).get(5)).intValue() == 0 ? View.GONE
+				.getUnreadPushCounts(viewContext).get(5)).intValue() == 0 ? View.GONE
 				: View.VISIBLE);
 		loadPushBeans();
 		bindListeners();
@@ -171,7 +171,7 @@ public class MessageController extends BaseView implements View.OnClickListener,
 		try {
 			// Type 1201 or 1202, sorted by PushMessageId with the flag true, and the first match
 			// taken.
-			PushBean remindBean = (PushBean) db.findFirst(Selector.from(PushBean.class)
+			PushBean remindBean = db.findFirst(Selector.from(PushBean.class)
 					.where("PushTypeId", "=", 1201)
 					.or(WhereBuilder.b("PushTypeId", "=", 1202))
 					.orderBy("PushMessageId", true));
@@ -179,7 +179,7 @@ public class MessageController extends BaseView implements View.OnClickListener,
 				pushBeans.add(remindBean);
 			}
 			/** 通知消息 (1205, 1218) */
-			PushBean notificationBean = (PushBean) db.findFirst(Selector.from(PushBean.class)
+			PushBean notificationBean = db.findFirst(Selector.from(PushBean.class)
 					.where("PushTypeId", "=", 1205)
 					.or(WhereBuilder.b("PushTypeId", "=", 1218))
 					.orderBy("PushMessageId", true));
@@ -187,25 +187,25 @@ public class MessageController extends BaseView implements View.OnClickListener,
 				pushBeans.add(notificationBean);
 			}
 			/** 订阅号 */
-			PushBean subscribeBean = (PushBean) db.findFirst(Selector.from(PushBean.class)
+			PushBean subscribeBean = db.findFirst(Selector.from(PushBean.class)
 					.where("PushTypeId", "=", 1207).orderBy("PushMessageId", true));
 			if (subscribeBean != null) {
 				pushBeans.add(subscribeBean);
 			}
 			/** 体测评估 */
-			PushBean assessBean = (PushBean) db.findFirst(Selector.from(PushBean.class)
+			PushBean assessBean = db.findFirst(Selector.from(PushBean.class)
 					.where("PushTypeId", "=", 1209).orderBy("PushMessageId", true));
 			if (assessBean != null) {
 				pushBeans.add(assessBean);
 			}
 			/** YooeFit活动 */
-			PushBean eventBean = (PushBean) db.findFirst(Selector.from(PushBean.class)
+			PushBean eventBean = db.findFirst(Selector.from(PushBean.class)
 					.where("PushTypeId", "=", 1210).orderBy("PushMessageId", true));
 			if (eventBean != null) {
 				pushBeans.add(eventBean);
 			}
 			/** 支付助手 */
-			PushBean helperBean = (PushBean) db.findFirst(Selector.from(PushBean.class)
+			PushBean helperBean = db.findFirst(Selector.from(PushBean.class)
 					.where("PushTypeId", "=", 1217).orderBy("PushMessageId", true));
 			if (helperBean != null) {
 				pushBeans.add(helperBean);
@@ -228,8 +228,8 @@ public class MessageController extends BaseView implements View.OnClickListener,
 	@Override
 	public void onHide() {
 		// Pairs with both registrations in createView.
-		context5.unregisterReceiver(receiver);
-		LocalBroadcastManager.getInstance(context5).unregisterReceiver(receiver);
+		viewContext.unregisterReceiver(receiver);
+		LocalBroadcastManager.getInstance(viewContext).unregisterReceiver(receiver);
 	}
 
 	/**
@@ -244,34 +244,34 @@ public class MessageController extends BaseView implements View.OnClickListener,
 		Intent intent = new Intent();
 		switch (pushTypeId) {
 		case 1201:
-			intent.setClass(context5, RemindActivity.class);
+			intent.setClass(viewContext, RemindActivity.class);
 			// Both remind types open the same page; only remind_type differs, 3 for 1201 and 6 for
 			// 1202.
 			intent.putExtra("remind_type", 3);
 			intent.putExtra("fromnotification", true);
 			break;
 		case 1202:
-			intent.setClass(context5, RemindActivity.class);
+			intent.setClass(viewContext, RemindActivity.class);
 			intent.putExtra("remind_type", 6);
 			intent.putExtra("fromnotification", true);
 			break;
 		case 1209:
-			intent.setClass(context5, AssessActivity.class);
+			intent.setClass(viewContext, AssessActivity.class);
 			break;
 		case 1217:
-			intent.setClass(context5, HelperActivity.class);
+			intent.setClass(viewContext, HelperActivity.class);
 			break;
 		case 1205:
-			intent.setClass(context5, NotificationActivity.class);
+			intent.setClass(viewContext, NotificationActivity.class);
 			break;
 		case 1218:
-			intent.setClass(context5, NotificationActivity.class);
+			intent.setClass(viewContext, NotificationActivity.class);
 			break;
 		case 1207:
-			intent.setClass(context5, SubscribeActivity.class);
+			intent.setClass(viewContext, SubscribeActivity.class);
 			break;
 		case 1210:
-			intent.setClass(context5, EventActivity.class);
+			intent.setClass(viewContext, EventActivity.class);
 			break;
 		// An unknown type leaves the intent without a target class, yet it is still started below.
 		default:
@@ -281,7 +281,7 @@ public class MessageController extends BaseView implements View.OnClickListener,
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("pushbean", pushBean);
 		intent.putExtras(bundle);
-		context5.startActivity(intent);
+		viewContext.startActivity(intent);
 	}
 
 	@Override
@@ -304,17 +304,17 @@ public class MessageController extends BaseView implements View.OnClickListener,
 
 	private void openScanner() {
 		popupWindow.dismiss();
-		Intent intent = new Intent (context5, ZxingCaptureActivity.class);
-		// The result comes back to MainActivity with request code 111, so context5 must be a
+		Intent intent = new Intent (viewContext, ZxingCaptureActivity.class);
+		// The result comes back to MainActivity with request code 111, so viewContext must be a
 		// MainActivity here.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		((MainActivity)context5).startActivityForResult(intent, 111);
+		((MainActivity)viewContext).startActivityForResult(intent, 111);
 	}
 
 	private void openSearch() {
 		popupWindow.dismiss();
-		Intent intent = new Intent(context5, SearchActivity.class);
-		context5.startActivity(intent);
+		Intent intent = new Intent(viewContext, SearchActivity.class);
+		viewContext.startActivity(intent);
 	}
 
 	private void togglePopup(View anchor) {
@@ -326,8 +326,8 @@ public class MessageController extends BaseView implements View.OnClickListener,
 	}
 
 	private void openContacts() {
-		Intent intent = new Intent(context5, ContactsActivity.class);
-		context5.startActivity(intent);
+		Intent intent = new Intent(viewContext, ContactsActivity.class);
+		viewContext.startActivity(intent);
 	}
 
 }

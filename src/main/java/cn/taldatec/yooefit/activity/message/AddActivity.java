@@ -14,7 +14,6 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.activity.search.GymResultActivity;
@@ -61,7 +60,7 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 	AddAdapter adapter;
 
 	private List pushBeans;
-	private long lastPushId;
+	private long totalCount;
 	AddPushReceiver pushReceiver;
 	List<PushBean> messages;
 
@@ -105,16 +104,16 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 	private void initListeners() {
 		listView.setAdapter(adapter);
 		backButton.setOnClickListener(this);
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemLongClickListener(this);
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemClickListener(this);
-		((ListView) listView.getRefreshableView()).setSelection(messages
+		listView.getRefreshableView().setSelection(messages
 				.size() - 1);
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setDivider(null);
 
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setSelector(android.R.color.transparent);
 
 		listView.setOnRefreshListener(new AddActivityRefreshListener(this));
@@ -137,7 +136,7 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 
 	protected void loadPushMessages() {
 		try {
-			lastPushId = database
+			totalCount = database
 					.count(Selector
 							.from(PushBean.class)
 							.where("PushTypeId", "=",
@@ -148,7 +147,7 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 
 			// Example: 45 stored rows, pageSize 20, pageIndex 2 gives 45 - 40 = 5 > 0, so a third
 			// page is read with offset 40.
-			if (lastPushId - pageSize * pageIndex > 0) {
+			if (totalCount - pageSize * pageIndex > 0) {
 
 				pushBeans = database
 						.findAll(Selector
@@ -200,7 +199,7 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 			// Only the first page jumps to the bottom; older pages keep the current scroll
 			// position.
 			if (pageIndex == 0)
-				((ListView) listView.getRefreshableView())
+				listView.getRefreshableView()
 						.setSelection(messages.size() - 1);
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -251,7 +250,7 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The pull-to-refresh list puts a header row at position 0, so list positions are one
 		// ahead of indexes into messages.
-		PushBean pushBean = (PushBean) messages.get(position - 1);
+		PushBean pushBean = messages.get(position - 1);
 		Intent intent = new Intent();
 		// Type 1213 opens the coach page; any other type opens the gym page.
 		if (pushBean.getPushTypeId().intValue() == 1213) {
@@ -272,7 +271,7 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 	}
 
 	private void showDeleteDialog(String string, final int position) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 		builder.setMessage(string);
 		builder.setPositiveButton("确认", new AddDeleteClickListener(this,
 				position));
@@ -287,7 +286,7 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 				3,
 				getApplicationContext(),
 				getString(R.string.message_delete_url)
-						+ ((PushBean) messages.get(position - 1))
+						+ messages.get(position - 1)
 								.getPushMessageId(), null, new AddDeleteCallback(this, position));
 	}
 

@@ -1,7 +1,6 @@
 package cn.taldatec.yooefit.activity.message;
 
 import android.os.AsyncTask;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.db.PushBean;
 
@@ -37,7 +36,7 @@ class AddLoadTask extends AsyncTask
         PushBean first = null;
         // An empty list leaves first as null, so no selection is restored afterwards.
         if(activity.messages.size() != 0)
-            first = (PushBean)activity.messages.get(0);
+            first = activity.messages.get(0);
         try
         {
             // The page index is bumped before reloading, so every pull asks for the next page.
@@ -59,6 +58,6 @@ class AddLoadTask extends AsyncTask
         activity.adapter.notifyDataSetChanged();
         // indexOf relies on PushBean equality and gives -1 if the item is no longer in the list.
         if(pushbean != null)
-            ((ListView)activity.listView.getRefreshableView()).setSelection(activity.messages.indexOf(pushbean));
+            activity.listView.getRefreshableView().setSelection(activity.messages.indexOf(pushbean));
     }
 }

@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.activity.MainActivity;
@@ -52,7 +51,7 @@ public class AssessActivity extends Activity implements OnClickListener,
 	AssessAdapter adapter;
 
 	private List pushBeans;
-	private long lastPushId;
+	private long totalCount;
 	AssessPushReceiver pushReceiver;
 
 	int[] icons = { R.drawable.message_assess_1,
@@ -121,16 +120,16 @@ public class AssessActivity extends Activity implements OnClickListener,
 	private void initListeners() {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemLongClickListener(this);
-		((ListView) listView.getRefreshableView()).setSelection(messages
+		listView.getRefreshableView().setSelection(messages
 				.size() - 1);
 		backButton.setOnClickListener(this);
 		// Only pulling from the top triggers a refresh here.
 		listView.setMode(Mode.PULL_FROM_START);
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setDivider(null);
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setSelector(android.R.color.transparent);
 		listView.setOnRefreshListener(new AssessRefreshListener(this));
 	}
@@ -154,12 +153,12 @@ public class AssessActivity extends Activity implements OnClickListener,
 	protected void loadPushMessages() {
 		try {
 
-			lastPushId = database.count(Selector.from(PushBean.class).where("PushTypeId", "=",
+			totalCount = database.count(Selector.from(PushBean.class).where("PushTypeId", "=",
 					1209));
 
 			// Example: 25 stored rows, page 1 gives 25 - 20 = 5 > 0, so up to 20 rows are read
 			// from offset 20.
-			if (lastPushId - pageSize * pageIndex > 0) {
+			if (totalCount - pageSize * pageIndex > 0) {
 
 				pushBeans = database.findAll(Selector.from(PushBean.class)
 						.where("PushTypeId", "=",
@@ -190,7 +189,7 @@ public class AssessActivity extends Activity implements OnClickListener,
 					// loop.
 					adapter.notifyDataSetChanged();
 					if (pageIndex == 0)
-						((ListView) listView.getRefreshableView())
+						listView.getRefreshableView()
 								.setSelection(messages.size() - 1);
 				}
 			}
@@ -245,7 +244,7 @@ public class AssessActivity extends Activity implements OnClickListener,
 	}
 
 	private void showDeleteDialog(String string, final int position) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 		builder.setMessage(string);
 		builder.setPositiveButton("确认",
 				new AssessDeleteListener(AssessActivity.this, position));

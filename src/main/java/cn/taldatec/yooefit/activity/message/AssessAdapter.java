@@ -56,7 +56,7 @@ class AssessAdapter extends BaseAdapter
     public long getItemId(int i)
     {
         // The id is just the position, so it changes whenever items are removed.
-        return (long)i;
+        return i;
     }
 
     @Override

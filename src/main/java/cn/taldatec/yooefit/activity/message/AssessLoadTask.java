@@ -1,7 +1,6 @@
 package cn.taldatec.yooefit.activity.message;
 
 import android.os.AsyncTask;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.db.PushBean;
 
@@ -59,6 +58,6 @@ class AssessLoadTask extends AsyncTask
         activity.adapter.notifyDataSetChanged();
         // indexOf gives -1 if the old first item has gone from the reloaded list.
         if(pushbean != null)
-            ((ListView)activity.listView.getRefreshableView()).setSelection(activity.messages.indexOf(pushbean));
+            activity.listView.getRefreshableView().setSelection(activity.messages.indexOf(pushbean));
     }
 }

@@ -3,7 +3,6 @@ package cn.taldatec.yooefit.activity.message;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.db.PushBean;
 
@@ -24,9 +23,9 @@ class AssessPushReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent)
     {
         // Throws if the intent carries no extras or no "pushbean" parcel.
-        PushBean pushbean = (PushBean)intent.getExtras().getParcelable("pushbean");
+        PushBean pushbean = intent.getExtras().getParcelable("pushbean");
         activity.messages.add(pushbean);
         activity.adapter.notifyDataSetChanged();
-        ((ListView)activity.listView.getRefreshableView()).smoothScrollToPosition(activity.messages.size() - 1);
+        activity.listView.getRefreshableView().smoothScrollToPosition(activity.messages.size() - 1);
     }
 }

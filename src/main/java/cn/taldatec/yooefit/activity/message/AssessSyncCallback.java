@@ -31,7 +31,7 @@ class AssessSyncCallback
         // The response must be a JSON array; anything else throws before the list is reloaded.
         for(Iterator iterator = (new JsonParser()).parse(s).getAsJsonArray().iterator(); iterator.hasNext();)
         {
-            PushBean pushbean = (PushBean)activity.gson.fromJson((JsonElement)iterator.next(), PushBean.class);
+            PushBean pushbean = activity.gson.fromJson((JsonElement)iterator.next(), PushBean.class);
             try
             {
                 // only store messages that are not saved yet

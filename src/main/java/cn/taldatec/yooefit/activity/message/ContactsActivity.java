@@ -40,7 +40,7 @@ public class ContactsActivity extends Activity implements OnClickListener,
 	private ImageView backButton;
 	ListView listView;
 	private TextView dialogText;
-	LinearLayout emptyLayout;
+	LinearLayout titleLayout;
 	private SideBar sideBar;
 	TextView catalogText;
 
@@ -54,7 +54,7 @@ public class ContactsActivity extends Activity implements OnClickListener,
 
 	private ContactsReceiver receiver;
 	private IntentFilter filter;
-	int selectedPosition = -1;
+	int lastFirstVisible = -1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class ContactsActivity extends Activity implements OnClickListener,
 		backButton = (ImageView) findViewById(R.id.iv_contacts_back);
 		listView = (ListView) findViewById(R.id.lv_contacts);
 		dialogText = (TextView) findViewById(R.id.tv_contacts_dialog);
-		emptyLayout = (LinearLayout) findViewById(R.id.ll_contacts_layout);
+		titleLayout = (LinearLayout) findViewById(R.id.ll_contacts_layout);
 		catalogText = (TextView) findViewById(R.id.tv_contacts_catalog);
 		sideBar = (SideBar) findViewById(R.id.sidrbar_contacts);
 		sideBar.setTextView(dialogText);

@@ -21,43 +21,43 @@ class ContactsScrollListener
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
     }
 
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
-        int section = activity.getSectionForPosition(i);
-        int nextSection = activity.getSectionForPosition(i + 1);
+        int section = activity.getSectionForPosition(firstVisibleItem);
+        int nextSection = activity.getSectionForPosition(firstVisibleItem + 1);
         int nextSectionPosition = activity.getPositionForSection(nextSection);
         // The header is reset and relabelled only when the first visible row changes.
-        if(i != activity.selectedPosition)
+        if(firstVisibleItem != activity.lastFirstVisible)
         {
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)activity.emptyLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)activity.titleLayout.getLayoutParams();
             params.topMargin = 0;
-            activity.emptyLayout.setLayoutParams(params);
-            activity.catalogText.setVisibility(0);
+            activity.titleLayout.setLayoutParams(params);
+            activity.catalogText.setVisibility(View.VISIBLE);
             activity.catalogText.setText(((CoachInformationBean)activity.coachList.get(activity.getPositionForSection(section))).getSortLetters());
         }
         // push the floating header up while the next section reaches it
-        if(nextSectionPosition == i + 1)
+        if(nextSectionPosition == firstVisibleItem + 1)
         {
-            View child = abslistview.getChildAt(0);
+            View child = view.getChildAt(0);
             if(child != null)
             {
-                int height = activity.emptyLayout.getHeight();
+                int height = activity.titleLayout.getHeight();
                 int bottom = child.getBottom();
-                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)activity.emptyLayout.getLayoutParams();
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)activity.titleLayout.getLayoutParams();
                 if(bottom < height)
                 {
                     params.topMargin = bottom - height;
-                    activity.emptyLayout.setLayoutParams(params);
+                    activity.titleLayout.setLayoutParams(params);
                 } else
                 if(params.topMargin != 0)
                 {
                     params.topMargin = 0;
-                    activity.emptyLayout.setLayoutParams(params);
+                    activity.titleLayout.setLayoutParams(params);
                 }
             }
         }
@@ -65,12 +65,12 @@ class ContactsScrollListener
         // Rows sorted under the up-arrow letter show no floating header.
         if(letters.equals("\u2191"))
         {
-            activity.emptyLayout.setVisibility(8);
+            activity.titleLayout.setVisibility(View.GONE);
         } else
         {
-            activity.emptyLayout.setVisibility(0);
+            activity.titleLayout.setVisibility(View.VISIBLE);
         }
         // Kept so later calls can tell whether the top row moved.
-        activity.selectedPosition = i;
+        activity.lastFirstVisible = firstVisibleItem;
     }
 }

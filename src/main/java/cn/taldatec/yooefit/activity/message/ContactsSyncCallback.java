@@ -31,7 +31,7 @@ class ContactsSyncCallback
         // Every element is appended; nothing guards against duplicates if this runs twice.
         for(Iterator iterator = (new JsonParser()).parse(s).getAsJsonArray().iterator(); iterator.hasNext(); activity.contactList.add(coachinformationbean))
         {
-            coachinformationbean = (CoachInformationBean)activity.gson.fromJson((JsonElement)iterator.next(), CoachInformationBean.class);
+            coachinformationbean = activity.gson.fromJson((JsonElement)iterator.next(), CoachInformationBean.class);
         }
 
         (new Handler()).postDelayed(new ContactsPostRunnable(this), 500L);

@@ -15,7 +15,6 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.base.ActivityStack;
@@ -207,7 +206,7 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
             // Only the first page scrolls to the last row, so loading an older page keeps the
             // user's place.
             if(pageIndex == 0) {
-                ((ListView)listView.getRefreshableView()).setSelection(messages.size() - 1);
+                listView.getRefreshableView().setSelection(messages.size() - 1);
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -219,15 +218,15 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
 	    // The adapter is built after initData has created the messages list.
 	    adapter = new EventAdapter(this);
         listView.setAdapter(adapter);
-        ((ListView) listView.getRefreshableView()).setSelection(messages.size() - 1);
+        listView.getRefreshableView().setSelection(messages.size() - 1);
 	    backButton.setOnClickListener(this);
 	    listView.setOnItemClickListener(this);
-	    ((ListView) listView.getRefreshableView()).setOnItemLongClickListener(this);
+	    listView.getRefreshableView().setOnItemLongClickListener(this);
 	    // Pulling down from the top only, which starts the refresh listener's load of the next
 	    // page.
 	    listView.setMode(Mode.PULL_FROM_START);
-	    ((ListView) listView.getRefreshableView()).setDivider(null);	
-	    ((ListView) listView.getRefreshableView()).setSelector(android.R.color.transparent);
+	    listView.getRefreshableView().setDivider(null);	
+	    listView.getRefreshableView().setSelector(android.R.color.transparent);
 	                                                                 //set selector to make the cursor transparent.
 		listView.setOnRefreshListener(new EventActivityRefreshListener(this));
 	}
@@ -271,7 +270,7 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Log.d("EventActivity","---------------\u70b9\u51fb\u4e86Yooefit\u6d3b\u52a8" + ((PushBean)messages.get(position - 1)).getPushContent());
+		Log.d("EventActivity","---------------\u70b9\u51fb\u4e86Yooefit\u6d3b\u52a8" + messages.get(position - 1).getPushContent());
 	}
 
     /**

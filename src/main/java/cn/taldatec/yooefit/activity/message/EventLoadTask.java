@@ -1,7 +1,6 @@
 package cn.taldatec.yooefit.activity.message;
 
 import android.os.AsyncTask;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.db.PushBean;
 
@@ -40,7 +39,7 @@ class EventLoadTask extends AsyncTask<Void, Void, PushBean> {
         activity.adapter.notifyDataSetChanged();
         // With an empty list there is no anchor, so the selection is left unchanged.
         if (pushBean != null) {
-            ((ListView) activity.listView.getRefreshableView()).setSelection(activity.messages.indexOf(pushBean));
+            activity.listView.getRefreshableView().setSelection(activity.messages.indexOf(pushBean));
         }
 
     }

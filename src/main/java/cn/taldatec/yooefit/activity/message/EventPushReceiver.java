@@ -3,7 +3,6 @@ package cn.taldatec.yooefit.activity.message;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.db.PushBean;
 
@@ -23,6 +22,6 @@ class EventPushReceiver extends BroadcastReceiver {
         PushBean pushBean = intent.getExtras().getParcelable("pushbean");
         activity.messages.add(pushBean);
         activity.adapter.notifyDataSetChanged();
-        ((ListView) activity.listView.getRefreshableView()).smoothScrollToPosition(activity.messages.size() - 1);
+        activity.listView.getRefreshableView().smoothScrollToPosition(activity.messages.size() - 1);
     }
 }

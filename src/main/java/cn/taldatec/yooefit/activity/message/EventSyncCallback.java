@@ -33,7 +33,7 @@ class EventSyncCallback
         // The response must be a JSON array; other content throws before the reload.
         for(Iterator iterator = (new JsonParser()).parse(s).getAsJsonArray().iterator(); iterator.hasNext();)
         {
-            PushBean pushbean = (PushBean)activity.gson.fromJson((JsonElement)iterator.next(), PushBean.class);
+            PushBean pushbean = activity.gson.fromJson((JsonElement)iterator.next(), PushBean.class);
             try
             {
                 // only store messages that are not saved yet

@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.activity.schedule.CourseActivity;
@@ -116,11 +115,11 @@ public class HelperActivity extends Activity implements OnItemClickListener, OnI
 	    // A separate listener handles the back button, and this class does not implement
 	    // OnClickListener.
 	    backButton.setOnClickListener(new HelperCloseListener(this));
-	    ((ListView)listView.getRefreshableView()).setOnItemLongClickListener(this);		
-		((ListView)listView.getRefreshableView()).setOnItemClickListener(this);
-		((ListView)listView.getRefreshableView()).setSelection(messages.size() - 1);
-		((ListView)listView.getRefreshableView()).setDivider(null);
-		((ListView)listView.getRefreshableView()).setSelector(android.R.color.transparent);
+	    listView.getRefreshableView().setOnItemLongClickListener(this);		
+		listView.getRefreshableView().setOnItemClickListener(this);
+		listView.getRefreshableView().setSelection(messages.size() - 1);
+		listView.getRefreshableView().setDivider(null);
+		listView.getRefreshableView().setSelector(android.R.color.transparent);
 		listView.setOnRefreshListener(new HelperRefreshListener(this));
 	}
 	
@@ -131,7 +130,7 @@ public class HelperActivity extends Activity implements OnItemClickListener, OnI
     	Intent intent = new Intent(this,CourseActivity.class);
         intent.putExtra("fromnotification", true);
         // The header row at position 0 is the reason for the offset of 1.
-        intent.putExtra("contentid", ((HelperBean) messages.get(position - 1 )).getCourseRecordId());
+        intent.putExtra("contentid", messages.get(position - 1 ).getCourseRecordId());
         startActivity(intent);
     }
 

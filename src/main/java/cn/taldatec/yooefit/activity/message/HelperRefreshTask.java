@@ -1,7 +1,6 @@
 package cn.taldatec.yooefit.activity.message;
 
 import android.os.AsyncTask;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.bean.HelperBean;
 
@@ -38,7 +37,7 @@ class HelperRefreshTask extends AsyncTask<Void, Void, HelperBean> {
         activity.adapter.notifyDataSetChanged();
         // When the list was empty there is no earlier first row to return to.
         if (bean != null) {
-            ((ListView) activity.listView.getRefreshableView()).setSelection(activity.messages.indexOf(bean));
+            activity.listView.getRefreshableView().setSelection(activity.messages.indexOf(bean));
         }
 
     }

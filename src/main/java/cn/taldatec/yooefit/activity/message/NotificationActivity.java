@@ -14,7 +14,6 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.activity.cards.CardDetailActivity;
@@ -165,7 +164,7 @@ public class NotificationActivity extends Activity implements OnClickListener, O
             adapter.notifyDataSetChanged();
             // Only the first page jumps to the newest row at the bottom.
             if(pageIndex == 0) {
-                ((ListView)listView.getRefreshableView()).setSelection(messages.size() - 1);
+                listView.getRefreshableView().setSelection(messages.size() - 1);
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -176,12 +175,12 @@ public class NotificationActivity extends Activity implements OnClickListener, O
 		// The adapter is created in initData, before this line sets it on the list.
 		listView.setAdapter(adapter);
 		backButton.setOnClickListener(this);
-		((ListView)listView.getRefreshableView()).setOnItemClickListener(this);
-		((ListView)listView.getRefreshableView()).setOnItemLongClickListener(this);
-		((ListView)listView.getRefreshableView()).setSelection(messages.size() - 1);
+		listView.getRefreshableView().setOnItemClickListener(this);
+		listView.getRefreshableView().setOnItemLongClickListener(this);
+		listView.getRefreshableView().setSelection(messages.size() - 1);
 		listView.setMode(Mode.PULL_FROM_START);
-		((ListView)listView.getRefreshableView()).setDivider(null);	
-		((ListView)listView.getRefreshableView()).setSelector(android.R.color.transparent);
+		listView.getRefreshableView().setDivider(null);	
+		listView.getRefreshableView().setSelector(android.R.color.transparent);
 		                                                                 //set selector to make the cursor transparent.
 		listView.setOnRefreshListener(new NotificationRefreshListener(this));
 	}
@@ -218,10 +217,10 @@ public class NotificationActivity extends Activity implements OnClickListener, O
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The header row shifts positions by 1. Only type 1218 opens the card detail screen.
-		if(((PushBean)messages.get(position - 1)).getPushTypeId().equals(1218)) {
+		if(messages.get(position - 1).getPushTypeId().equals(1218)) {
 		    Intent intent = new Intent(this, CardDetailActivity.class);
 		    // The card screen reads its id from the "temp" extra.
-		    intent.putExtra("temp", ((PushBean)messages.get(position - 1)).getContentId());
+		    intent.putExtra("temp", messages.get(position - 1).getContentId());
 		    startActivity(intent);
 		}
 	}
@@ -253,7 +252,7 @@ public class NotificationActivity extends Activity implements OnClickListener, O
      */
     protected void deleteMessage(int position) {
         HttpUtil.postJsonObject(3, getApplicationContext(),
-                getString(R.string.message_delete_url) + ((PushBean)messages.get(position - 1)).getPushMessageId(),
+                getString(R.string.message_delete_url) + messages.get(position - 1).getPushMessageId(),
                 null,
                 new NotificationDeleteCallback(this, position));
     }

@@ -46,7 +46,7 @@ class NotificationAdapter extends BaseAdapter {
         // from the tag.
         if (v == null) {
             holder = new NotificationViewHolder(activity);
-            v = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.item_lv_notification, (ViewGroup) null);
+            v = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.item_lv_notification, null);
             holder.timeText = (TextView) v.findViewById(R.id.tv_item_notification_time);
             holder.titleText = (TextView) v.findViewById(R.id.tv_item_notification_title);
             holder.contentText = (TextView) v.findViewById(R.id.tv_item_notification_content);

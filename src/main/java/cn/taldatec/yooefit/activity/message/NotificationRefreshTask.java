@@ -1,7 +1,6 @@
 package cn.taldatec.yooefit.activity.message;
 
 import android.os.AsyncTask;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.db.PushBean;
 
@@ -37,7 +36,7 @@ class NotificationRefreshTask extends AsyncTask<Void, Void, PushBean> {
         activity.adapter.notifyDataSetChanged();
         // Without an earlier first row the selection is left as it is.
         if (pushBean != null) {
-            ((ListView) activity.listView.getRefreshableView()).setSelection(activity.messages.indexOf(pushBean));
+            activity.listView.getRefreshableView().setSelection(activity.messages.indexOf(pushBean));
         }
 
     }

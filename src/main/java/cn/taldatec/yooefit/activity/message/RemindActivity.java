@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.activity.schedule.CourseActivity;
@@ -89,10 +88,10 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
 		if (receiver == null) {
 			receiver = new RemindPushReceiver(this);
 		}
-		IntentFilter intent = new IntentFilter(
+		IntentFilter filter = new IntentFilter(
 				"cn.taldatec.yooefit.broadcast.pushmessage.tomessageactivity");
 		LocalBroadcastManager.getInstance(getApplicationContext())
-				.registerReceiver(receiver, intent);
+				.registerReceiver(receiver, filter);
 		// 获取数据库对象
 		database = com.lidroid.xutils.DbUtils.create(getApplicationContext(), "YooeFit");
 
@@ -105,15 +104,15 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
 	private void initListeners() {
 		adapter = new RemindAdapter(this);
 		listView.setAdapter(adapter);
-		((ListView) listView.getRefreshableView()).setSelection(messages
+		listView.getRefreshableView().setSelection(messages
 				.size() - 1);
-		((ListView) listView.getRefreshableView()).setOnItemClickListener(this);
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView().setOnItemClickListener(this);
+		listView.getRefreshableView()
 				.setOnItemLongClickListener(this);
 		backButton.setOnClickListener(this);
 		listView.setMode(Mode.PULL_FROM_START);
-		((ListView) listView.getRefreshableView()).setDivider(null);
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView().setDivider(null);
+		listView.getRefreshableView()
 				.setSelector(android.R.color.transparent);
 		listView.setOnRefreshListener(new RemindRefreshListener(this));
 	}
@@ -178,7 +177,7 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
 			adapter.notifyDataSetChanged();
 			// 加载第一页时滚动到最后一条
 			if (this.pageIndex == 0) {
-				((ListView) this.listView.getRefreshableView())
+				this.listView.getRefreshableView()
 						.setSelection(messages.size() - 1);
 			}
 
@@ -227,7 +226,7 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
 			long id) {
 		// The pull-to-refresh list counts its header as position 0, so the message index is
 		// position - 1.
-		PushBean bean = (PushBean) messages.get(position-1);
+		PushBean bean = messages.get(position-1);
 		Intent intent = new Intent(RemindActivity.this, CourseActivity.class);
 		intent.putExtra("fromnotification", true);
 		// Type 1201 opens the course screen as remind type 3; any other type, which here is 1202,
@@ -280,11 +279,11 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
 		return true;
 	}
 
-	private void showDeleteDialog(String message, int which) {
+	private void showDeleteDialog(String message, int position) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 		builder.setMessage(message);
 		builder.setPositiveButton("确认", new RemindItemClickListener(this,
-				which));
+				position));
 		builder.setNegativeButton("取消", new RemindDismissListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(true);
@@ -292,15 +291,15 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
 	}
 
 	/**
-	 * which is the list position from the long click, so the message is messages[which - 1] for
+	 * position is the list position from the long click, so the message is messages[position - 1] for
 	 * the same reason as in onItemClick.
 	 */
-	protected void deleteMessage(int which) {
+	protected void deleteMessage(int position) {
 		// 上传删除消息
 		HttpUtil.postJsonObject(3, getApplicationContext(),
 				getString(R.string.message_delete_url)
-						+ ((PushBean) messages.get(which - 1))
+						+ messages.get(position - 1)
 								.getPushMessageId(), null,
-				new RemindDeleteCallback(this, which));
+				new RemindDeleteCallback(this, position));
 	}
 }

@@ -3,7 +3,6 @@ package cn.taldatec.yooefit.activity.message;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.db.PushBean;
 
@@ -46,8 +45,8 @@ class RemindPushReceiver extends BroadcastReceiver {
 		// The bean is appended to the end of the list even if the database call threw.
 		activity.messages.add(bean);
 		activity.adapter.notifyDataSetChanged();
-		((ListView) activity.listView
-				.getRefreshableView())
+		activity.listView
+				.getRefreshableView()
 				.smoothScrollToPosition(activity.messages.size());
 
 	}

@@ -1,7 +1,6 @@
 package cn.taldatec.yooefit.activity.message;
 
 import android.os.AsyncTask;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.db.PushBean;
 
@@ -47,7 +46,7 @@ class RemindRefreshTask extends AsyncTask<Void, Void, PushBean> {
 		// indexOf uses equals; if the remembered item is no longer in the list, the selection is
 		// -1.
 		if (result != null) {
-			((ListView) activity.listView.getRefreshableView())
+			activity.listView.getRefreshableView()
 					.setSelection(activity.messages
 							.indexOf(result));
 		}

@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.base.ActivityStack;
@@ -75,10 +74,10 @@ public class SubscribeActivity extends Activity implements View.OnClickListener,
 		if (receiver == null) {
 			receiver = new SubscribeReceiver(this);
 		}
-		IntentFilter intent = new IntentFilter(
+		IntentFilter filter = new IntentFilter(
 				"cn.taldatec.yooefit.broadcast.pushmessage.tomessageactivity");
 		LocalBroadcastManager.getInstance(getApplicationContext())
-				.registerReceiver(receiver, intent);
+				.registerReceiver(receiver, filter);
 
 	}
 
@@ -165,7 +164,7 @@ public class SubscribeActivity extends Activity implements View.OnClickListener,
 			adapter.notifyDataSetChanged();
 			// 加载第一页时滚动到最后一条
 			if (this.pageIndex == 0) {
-				((ListView) this.listView.getRefreshableView())
+				this.listView.getRefreshableView()
 						.setSelection(messages.size() - 1);
 			}
 
@@ -177,14 +176,14 @@ public class SubscribeActivity extends Activity implements View.OnClickListener,
 	private void initListeners() {
 		listView.setAdapter(adapter);
 		backButton.setOnClickListener(this);
-		((ListView) listView.getRefreshableView()).setOnItemClickListener(this);
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView().setOnItemClickListener(this);
+		listView.getRefreshableView()
 				.setOnItemLongClickListener(this);
-		((ListView) listView.getRefreshableView()).setSelection(messages
+		listView.getRefreshableView().setSelection(messages
 				.size() - 1);
 		listView.setMode(Mode.PULL_FROM_START);
-		((ListView) listView.getRefreshableView()).setDivider(null);
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView().setDivider(null);
+		listView.getRefreshableView()
 				.setSelector(android.R.color.transparent);
 		listView.setOnRefreshListener(new SubscribeRefreshListener(this));
 	}
@@ -227,7 +226,7 @@ public class SubscribeActivity extends Activity implements View.OnClickListener,
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		// The message index is position - 1, which accounts for the list header.
-		Log.d("SubscribeActivity", "------------------点击了订阅号消息"+((PushBean) messages.get(position-1)).getPushContent());
+		Log.d("SubscribeActivity", "------------------点击了订阅号消息"+messages.get(position-1).getPushContent());
 	}
 
 	// 长按点击事件触发
@@ -238,11 +237,11 @@ public class SubscribeActivity extends Activity implements View.OnClickListener,
 		return true;
 	}
 	
-	private void showDeleteDialog(String message, int which) {
+	private void showDeleteDialog(String message, int position) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 		builder.setMessage(message);
 		builder.setPositiveButton("确认", new SubscribeDeleteClickListener(this,
-				which));
+				position));
 		builder.setNegativeButton("取消", new SubscribeDismissListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(true);

@@ -3,7 +3,6 @@ package cn.taldatec.yooefit.activity.message;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.db.PushBean;
 
@@ -25,7 +24,7 @@ class SubscribeReceiver extends BroadcastReceiver {
 		PushBean bean = intent.getExtras().getParcelable("pushbean");
 		activity.messages.add(bean);
 		activity.adapter.notifyDataSetChanged();
-		((ListView) activity.listView.getRefreshableView())
+		activity.listView.getRefreshableView()
 				.smoothScrollToPosition(activity.messages.size() - 1);
 	}
 }

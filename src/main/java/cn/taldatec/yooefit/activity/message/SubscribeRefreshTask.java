@@ -1,7 +1,6 @@
 package cn.taldatec.yooefit.activity.message;
 
 import android.os.AsyncTask;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.db.PushBean;
 
@@ -44,7 +43,7 @@ class SubscribeRefreshTask extends AsyncTask<Void, Void, PushBean> {
 		activity.listView.onRefreshComplete();
 		activity.adapter.notifyDataSetChanged();
 		if (result != null) {
-			((ListView) activity.listView.getRefreshableView())
+			activity.listView.getRefreshableView()
 					.setSelection(activity.messages
 							.indexOf(result));
 		}

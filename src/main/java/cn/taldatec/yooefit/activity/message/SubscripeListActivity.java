@@ -270,7 +270,7 @@ public class SubscripeListActivity extends Activity implements View.OnClickListe
 				ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) titleLayout
 						.getLayoutParams();
 				if (bottom < titleHeight) {
-					params.topMargin = (int) (bottom - titleHeight);
+					params.topMargin = bottom - titleHeight;
 					titleLayout.setLayoutParams(params);
 				} else if (params.topMargin != 0) {
 					params.topMargin = 0;
