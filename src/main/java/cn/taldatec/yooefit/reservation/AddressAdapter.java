@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.taldatec.yooefit.R;
-import cn.taldatec.yooefit.bean.AddressItemBean;
 
 /**
  * List adapter for the address popup; reads controller.addressItems live, so callers must call
@@ -29,8 +28,8 @@ class AddressAdapter extends BaseAdapter{
 			view = LayoutInflater.from(controller.context).inflate(R.layout.item_lv_pop_address, null);
 		}
 		TextView addrView = (TextView)view.findViewById(R.id.tv_item_lv_address);
-		Log.d("ReservationController", "---------------address " + ((AddressItemBean) controller.addressItems.get(position)).getCompanyName());
-		addrView.setText(((AddressItemBean) controller.addressItems.get(position)).getCompanyName());
+		Log.d("ReservationController", "---------------address " + controller.addressItems.get(position).getCompanyName());
+		addrView.setText(controller.addressItems.get(position).getCompanyName());
 		return view;
 	}
 

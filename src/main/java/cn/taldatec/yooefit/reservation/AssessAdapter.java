@@ -33,18 +33,18 @@ class AssessAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return pushAt(position);
+		return assessAt(position);
 	}
 
 	/**
 	 * The assessment at the position, or null before the list exists.
 	 */
-	public AssessBean pushAt(int position) {
-		AssessBean push = null;
+	public AssessBean assessAt(int position) {
+		AssessBean assess = null;
 		if (owner.dataList != null) {
-			push = (AssessBean) owner.dataList.get(position);
+			assess = (AssessBean) owner.dataList.get(position);
 		}
-		return push;
+		return assess;
 	}
 
 	/**

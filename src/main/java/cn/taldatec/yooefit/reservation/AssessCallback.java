@@ -26,8 +26,8 @@ class AssessCallback implements ResultCallback {
         Log.d("AssessController", "获取体测返回：" + result);
         JsonParser parser = new JsonParser();
         // A response that is not a JSON array throws here.
-        JsonArray jadize = parser.parse(result).getAsJsonArray();
-        for (JsonElement element : jadize) {
+        JsonArray jsonArray = parser.parse(result).getAsJsonArray();
+        for (JsonElement element : jsonArray) {
             AssessBean assessBean = controller.gson.fromJson(element, AssessBean.class);
             controller.dataList.add(assessBean);
         }

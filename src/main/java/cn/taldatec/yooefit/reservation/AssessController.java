@@ -96,17 +96,17 @@ public class AssessController extends BaseView {
     public List computeDiffs() {
         List array = new ArrayList();
         //获取前两条体测数据
-        AssessBean onData = (AssessBean) dataList.get(0);
-        AssessBean twoData = (AssessBean) dataList.get(1);
+        AssessBean firstData = (AssessBean) dataList.get(0);
+        AssessBean secondData = (AssessBean) dataList.get(1);
 
-        array.add(Math.round((onData.getBodyWeight() - twoData.getBodyWeight()) * 10) / 10f);
-        array.add(Math.round((onData.getBodyFat() - twoData.getBodyFat()) * 10) / 10f);
-        array.add(Math.round((onData.getMuscle() - twoData.getMuscle()) * 10) / 10f);
-        array.add(Math.round((onData.getWaistToHipratio() - twoData.getWaistToHipratio()) * 100) / 100f);
-        array.add(Math.round((onData.getBMI() - twoData.getBMI()) * 10) / 10f);
-        array.add(Math.round((onData.getBodyFatPercentage() - twoData.getBodyFatPercentage()) * 10) / 10f);
-        array.add(Math.round((onData.getBodyWaterPercentage() - twoData.getBodyWaterPercentage()) * 10) / 10f);
-        array.add(Math.round((onData.getBasalMetabolism() - twoData.getBasalMetabolism()) * 10) / 10f);
+        array.add(Math.round((firstData.getBodyWeight() - secondData.getBodyWeight()) * 10) / 10f);
+        array.add(Math.round((firstData.getBodyFat() - secondData.getBodyFat()) * 10) / 10f);
+        array.add(Math.round((firstData.getMuscle() - secondData.getMuscle()) * 10) / 10f);
+        array.add(Math.round((firstData.getWaistToHipratio() - secondData.getWaistToHipratio()) * 100) / 100f);
+        array.add(Math.round((firstData.getBMI() - secondData.getBMI()) * 10) / 10f);
+        array.add(Math.round((firstData.getBodyFatPercentage() - secondData.getBodyFatPercentage()) * 10) / 10f);
+        array.add(Math.round((firstData.getBodyWaterPercentage() - secondData.getBodyWaterPercentage()) * 10) / 10f);
+        array.add(Math.round((firstData.getBasalMetabolism() - secondData.getBasalMetabolism()) * 10) / 10f);
         return array;
     }
 

@@ -1,7 +1,6 @@
 package cn.taldatec.yooefit.reservation;
 
 import android.os.AsyncTask;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.bean.AssessBean;
 
@@ -29,8 +28,8 @@ class AssessLoadTask extends AsyncTask<Void, Void, AssessBean> {
 		}
 		// Returns the item at the top of the list, or null when none is (a header, or an empty
 		// list) so no selection is made afterwards.
-		return (AssessBean) ((ListView) owner.listView.getRefreshableView()).getItemAtPosition(
-				((ListView) owner.listView.getRefreshableView()).getFirstVisiblePosition());
+		return (AssessBean) owner.listView.getRefreshableView().getItemAtPosition(
+				owner.listView.getRefreshableView().getFirstVisiblePosition());
 
 	}
 
@@ -45,7 +44,7 @@ class AssessLoadTask extends AsyncTask<Void, Void, AssessBean> {
 		owner.listView.onRefreshComplete();
 		owner.adapter.notifyDataSetChanged();
 		if (topOld != null)
-			((ListView) owner.listView.getRefreshableView()).setSelection(owner.dataList
-					.indexOf(topOld) + ((ListView) owner.listView.getRefreshableView()).getHeaderViewsCount());
+			owner.listView.getRefreshableView().setSelection(owner.dataList
+					.indexOf(topOld) + owner.listView.getRefreshableView().getHeaderViewsCount());
 	}
 }

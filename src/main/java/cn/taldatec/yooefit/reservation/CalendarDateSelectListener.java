@@ -24,15 +24,15 @@ class CalendarDateSelectListener implements CalendarDateListener {
     }
 
     @Override
-    public void onDateRangeSelected(Date start, Date end, Date previous) {
+    public void onDateRangeSelected(Date start, Date end, Date tapped) {
         if (calendarView.isSelectMore()) {
-            Toast.makeText(controller.context2, dateFormat.format(start) + "到" + dateFormat.format(end), Toast.LENGTH_SHORT).show();
+            Toast.makeText(controller.viewContext, dateFormat.format(start) + "到" + dateFormat.format(end), Toast.LENGTH_SHORT).show();
         } else {
             // Loads the picked date, closes the popup, and then rebuilds the strip so it starts at
             // that date with index 0 selected. That index matches the date that was loaded.
-            controller.loadSchedules(dateFormat.format(previous));
+            controller.loadSchedules(dateFormat.format(tapped));
             controller.popupWindow.dismiss();
-            controller.populateDates(previous);
+            controller.populateDates(tapped);
         }
     }
 }

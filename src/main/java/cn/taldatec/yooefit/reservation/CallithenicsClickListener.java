@@ -22,7 +22,7 @@ class CallithenicsClickListener implements View.OnClickListener {
 		if (view == holder.reserveImage && !holder.reserveImage.isSelected()) {
 			holder.reserveImage.setEnabled(true);
 			// 0 is View.VISIBLE; the loading overlay shows until the reservation call finishes.
-			adapter.controller.reserveLoadingLayout.setVisibility(0);
+			adapter.controller.reserveLoadingLayout.setVisibility(View.VISIBLE);
 			adapter.controller.reserveCallisthenics(bean, holder.reserveImage);
 		}
 	}

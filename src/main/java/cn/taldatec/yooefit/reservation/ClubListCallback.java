@@ -44,20 +44,20 @@ class ClubListCallback implements ResultCallback {
 				// list.
 				controller.addressItems.add(addressItemBean);
 			}
-			// The first club becomes the default; selectedPosition holds a company id, not a list
+			// The first club becomes the default; companyId holds a company id, not a list
 			// index.
-			controller.selectedPosition = controller.addressItems.get(0)
+			controller.companyId = controller.addressItems.get(0)
 					.getCompanyId();
 			controller.addressText.setText(controller.addressItems.get(0)
 					.getCompanyName());
 			// Both personal and group data use the date currently selected in the date list, so
 			// dateItems must already be filled.
-			controller.loadPersonalCourses(controller.selectedPosition,
+			controller.loadPersonalCourses(controller.companyId,
 					controller.dateItems.get(controller.dateAdapter
 							.getSelectedPosition()).getDate());
 			controller
 					.loadCourses(
-							controller.selectedPosition,
+							controller.companyId,
 							controller.dateItems.get(
 									controller.dateAdapter.getSelectedPosition())
 									.getDate());

@@ -18,10 +18,10 @@ class CompanyItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// position is an index into addressItems, while selectedPosition stores that entry's
+		// position is an index into addressItems, while companyId stores that entry's
 		// company id.
 		AddressItemBean bean = controller.addressItems.get(position);
-		controller.selectedPosition = bean.getCompanyId();
+		controller.companyId = bean.getCompanyId();
 		controller.addressText.setText(bean.getCompanyName());
 		controller.addressAdapter.notifyDataSetChanged();
 		controller.addressPopup.dismiss();
@@ -29,12 +29,12 @@ class CompanyItemClickListener implements AdapterView.OnItemClickListener {
 		controller.loadingLayout.setVisibility(View.VISIBLE);
 		controller.refreshListView.setVisibility(View.GONE);
 		// 公司改变的时候 重新获取课程列表
-		controller.loadPersonalCourses(controller.selectedPosition,
+		controller.loadPersonalCourses(controller.companyId,
 				controller.dateItems.get(controller.dateAdapter
 						.getSelectedPosition()).getDate());
 		controller
 		.loadCourses(
-				controller.selectedPosition,
+				controller.companyId,
 				controller.dateItems.get(
 						controller.dateAdapter.getSelectedPosition())
 						.getDate());

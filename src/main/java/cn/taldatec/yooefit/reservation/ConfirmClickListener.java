@@ -21,7 +21,7 @@ class ConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Log.d("ReservationController", "----------点击了确定");
-		adapter.controller.reserveLoadingLayout.setVisibility(0);
+		adapter.controller.reserveLoadingLayout.setVisibility(View.VISIBLE);
 		// With no slot chosen (-1) a null time item is passed; otherwise the index must still be
 		// valid in reserveItems.
 		adapter.controller.reservePersonal(position, adapter.controller.reserveItems, adapter.controller.timeAdapter, adapter.controller.timeAdapter.getSelectedPosition() == -1 ? null : (ReservationTimeItemBean)adapter.controller.reserveItems.get(adapter.controller.timeAdapter.getSelectedPosition()), bean, holder.bookableText, holder.confirmButton);

@@ -23,7 +23,7 @@ public class DateAdapter extends BaseAdapter {
 	
 	@Override
 	public View getView(int position, View view, ViewGroup viewgroup) {
-		final DateItemBean bean = (DateItemBean) controller.dateItems.get(position);
+		final DateItemBean bean = controller.dateItems.get(position);
 		DateViewHolder holder = null;
 		if (view == null) {
 			holder = new DateViewHolder(controller);
@@ -59,7 +59,7 @@ public class DateAdapter extends BaseAdapter {
 	}
 	
 	public DateItemBean getDateItem(int position){
-		return controller.dateItems != null ? (DateItemBean) controller.dateItems.get(position) : null;
+		return controller.dateItems != null ? controller.dateItems.get(position) : null;
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class DateAdapter2 extends BaseAdapter {
         DateViewHolder2 holder = null;
         if (convertView == null) {
             holder = new DateViewHolder2(controller);
-            convertView = LayoutInflater.from(controller.context2).inflate(
+            convertView = LayoutInflater.from(controller.viewContext).inflate(
                     R.layout.item_hlv_date, null);
             holder.dateText = (TextView) convertView
                     .findViewById(R.id.tv_item_hlv_date);

@@ -2,7 +2,6 @@ package cn.taldatec.yooefit.reservation;
 
 import android.view.View;
 
-import cn.taldatec.yooefit.bean.DateItemBean;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -19,16 +18,16 @@ class DateRefreshListener implements PullToRefreshBase.OnRefreshListener {
     }
 
     @Override public void onRefresh(PullToRefreshBase refreshView) {
-        if (controller.selectedPosition == -1) {
+        if (controller.companyId == -1) {
             controller.loadAddresses();
         } else {
             controller.loadingLayout.setVisibility(View.VISIBLE);
             controller.refreshListView.setVisibility(View.GONE);
             // 重新加载课程数据
-            controller.loadPersonalCourses(controller.selectedPosition,
-                    ((DateItemBean) controller.dateItems.get(controller.dateAdapter.getSelectedPosition())).getDate());
-            controller.loadCourses(controller.selectedPosition,
-                    ((DateItemBean) controller.dateItems.get(controller.dateAdapter.getSelectedPosition())).getDate());
+            controller.loadPersonalCourses(controller.companyId,
+                    controller.dateItems.get(controller.dateAdapter.getSelectedPosition()).getDate());
+            controller.loadCourses(controller.companyId,
+                    controller.dateItems.get(controller.dateAdapter.getSelectedPosition()).getDate());
         }
     }
 }

@@ -21,7 +21,7 @@ class FollowCoachDialogClickListener implements
 		Intent intent = new Intent(parent.controller.context,
 				CoachResultActivity.class);
 		intent.putExtra("contentid",
-				parent.controller.courseAdapter.getBean().getCoachId() + "");
+				parent.controller.selection.getBean().getCoachId() + "");
 		intent.putExtra("fromnotification", true);
 		parent.controller.context.startActivity(intent);
 	}

@@ -2,7 +2,6 @@ package cn.taldatec.yooefit.reservation;
 
 import android.os.AsyncTask;
 import android.view.View;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.R;
 
@@ -38,7 +37,7 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
 		controller.loadingLayout.setVisibility(View.VISIBLE);
 	}
 
-	protected Void loadData(Void... arg0) {
+	protected Void loadData(Void... params) {
 		controller.requestAssessData();
 		try {
 			// Holds the loading view on screen at least two seconds after the request call
@@ -60,7 +59,7 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
 			controller.listView.setBackgroundResource(R.drawable.assess_bg);
 		}
 		controller.adapter.notifyDataSetChanged();
-		((ListView) controller.listView.getRefreshableView()).setSelection(0);
+		controller.listView.getRefreshableView().setSelection(0);
 	}
 
 }

@@ -95,13 +95,13 @@ class ReservationCallback implements ResultCallback {
 			// Any reply not matched above is taken as the card list, which must have a
 			// "MemberCards" array; otherwise the parse or the loop fails.
 			controller.cardItems.clear();
-			controller.courseAdapter = new SelectionState(controller);
-			controller.courseAdapter.setBean(coachBean);
-			controller.courseAdapter.setTimeItem(timeItem);
-			controller.courseAdapter.setIndex(position);
+			controller.selection = new SelectionState(controller);
+			controller.selection.setBean(coachBean);
+			controller.selection.setTimeItem(timeItem);
+			controller.selection.setIndex(position);
 			// 6 marks the pending booking as a personal session; ReserveButtonClickListener checks
 			// for the same value.
-			controller.courseAdapter.setSelectedPosition(6);
+			controller.selection.setCourseType(6);
 			Log.d(ReservationController.class.getSimpleName(), "预约私教返回："
 					+ response);
 			JsonParser parser = new JsonParser();

@@ -61,9 +61,9 @@ class ReservationCheckCallback implements ResultCallback {
             // 清空卡片的集合
             controller.cardItems.clear();
 
-            controller.courseAdapter = new SelectionState(controller);
-            controller.courseAdapter.setBean(bean);
-            controller.courseAdapter.setSelectedPosition(3);
+            controller.selection = new SelectionState(controller);
+            controller.selection.setBean(bean);
+            controller.selection.setCourseType(3);
 
             Log.d("ReservationController", "" + result);
             JsonParser jp = new JsonParser();

@@ -73,7 +73,7 @@ public class ReservationController extends BaseView implements View.OnClickListe
 	List cardItems;
 	
 	int currentMode = 3;
-	int selectedPosition = -1;
+	int companyId = -1;
 	
 	private boolean busy = false;
 	AddressAdapter addressAdapter;
@@ -82,7 +82,7 @@ public class ReservationController extends BaseView implements View.OnClickListe
 	DateAdapter dateAdapter;
 	PersonalTrainerAdapter personalTrainerAdapter;
 	TimeSlotAdapter timeAdapter;
-	SelectionState courseAdapter;
+	SelectionState selection;
 	MemberCardAdapter cardAdapter;
 	
 	private boolean hasLoaded = false;
@@ -210,7 +210,7 @@ public class ReservationController extends BaseView implements View.OnClickListe
 		this.callisthenicsIcon.setOnClickListener(this); 
 		this.personalTrainerIcon.setOnClickListener(this);
 		this.addressLayout.setOnClickListener(this);
-		((ListView) this.refreshListView.getRefreshableView()).setOnItemClickListener(new CallisthenicsItemClickListener(this));
+		this.refreshListView.getRefreshableView().setOnItemClickListener(new CallisthenicsItemClickListener(this));
 
 		this.dateList.setOnItemClickListener(this);
 		/*对列表实现下拉刷新监听器*/
@@ -249,25 +249,25 @@ public class ReservationController extends BaseView implements View.OnClickListe
 			this.timeAdapter.notifyDataSetChanged();
 			this.personalTrainerAdapter.notifyDataSetChanged();
 			
-			((ListView) this.refreshListView.getRefreshableView()).setAdapter(this.callisthenicsAdapter);
+			this.refreshListView.getRefreshableView().setAdapter(this.callisthenicsAdapter);
 			currentMode = 3;
 			// The empty-list background is chosen from whichever list becomes visible.
 			if (this.courseItems.size() == 0) {
-				((ListView) this.refreshListView.getRefreshableView()).setBackgroundResource(R.drawable.reservation_null_bg);
+				this.refreshListView.getRefreshableView().setBackgroundResource(R.drawable.reservation_null_bg);
 			} else {
-				((ListView) this.refreshListView.getRefreshableView()).setBackgroundResource(R.drawable.schedule_bg);
+				this.refreshListView.getRefreshableView().setBackgroundResource(R.drawable.schedule_bg);
 			}
 		}
 	}
 
 	private void switchToPersonal() {
 		if (currentMode == 3) {
-			((ListView) this.refreshListView.getRefreshableView()).setAdapter(this.personalTrainerAdapter);
+			this.refreshListView.getRefreshableView().setAdapter(this.personalTrainerAdapter);
 			this.currentMode = 6;
 			if (this.personalItems.size() == 0) {
-				((ListView) this.refreshListView.getRefreshableView()).setBackgroundResource(R.drawable.reservation_null_bg);
+				this.refreshListView.getRefreshableView().setBackgroundResource(R.drawable.reservation_null_bg);
 			} else {
-				((ListView) this.refreshListView.getRefreshableView()).setBackgroundResource(R.drawable.schedule_bg);
+				this.refreshListView.getRefreshableView().setBackgroundResource(R.drawable.schedule_bg);
 			}
 		}
 	}
@@ -284,7 +284,7 @@ public class ReservationController extends BaseView implements View.OnClickListe
 		// Compares the selected day's start and end against the current time. It returns -1 before
 		// the start, 0 while the range is running, and 1 after the end. Any other comparison
 		// result also falls back to -1.
-		String selectDate = ((DateItemBean) this.dateItems.get(this.dateAdapter.getSelectedPosition())).getDate();
+		String selectDate = this.dateItems.get(this.dateAdapter.getSelectedPosition()).getDate();
 		if (DateUtils.compareWithNow(selectDate ,start) == -1){
 			return -1;
 		} else if (DateUtils.compareWithNow(selectDate, start) > -1
@@ -316,9 +316,9 @@ public class ReservationController extends BaseView implements View.OnClickListe
 	protected void reserveCallisthenicsWithCard() {
 		JSONObject whole = null;
 		try {
-			whole = new JSONObject().put("CourseId", this.courseAdapter.getBean().getCourseId() + "")
+			whole = new JSONObject().put("CourseId", this.selection.getBean().getCourseId() + "")
 			.put("MemberId", PrefsUtil.getInt(context, "member_id") + "")
-			.put("ReservationStartTime", this.courseAdapter.getBean().getStartTime())
+			.put("ReservationStartTime", this.selection.getBean().getStartTime())
 			.put("MemberCardId", ((MemberCardsBean)cardItems.get(this.cardAdapter.getSelectedPosition())).getMemberCardId())
 			.put("StatusId", "1001");
 		} catch (JSONException e) {
@@ -333,11 +333,11 @@ public class ReservationController extends BaseView implements View.OnClickListe
 	 * Books a personal slot only when a time bean was picked; otherwise a prompt is shown and no
 	 * request is sent.
 	 */
-	final void reservePersonal(int itemsPos, List reservesss,
+	final void reservePersonal(int itemsPos, List reserves,
 			TimeSlotAdapter timeAdapter, ReservationTimeItemBean reserveBean,
-			CallithenicsBean coursesss, TextView times, Button reserve) {
+			CallithenicsBean course, TextView times, Button reserve) {
 		if (reserveBean != null) {
-			doReservePersonal(itemsPos, reservesss, timeAdapter, reserveBean, coursesss, times, reserve);
+			doReservePersonal(itemsPos, reserves, timeAdapter, reserveBean, course, times, reserve);
 		} else {
 			reserveLoadingLayout.setVisibility(View.GONE);
 			ToastUtils.showToast(context, "请选择预约时间");
@@ -366,17 +366,17 @@ public class ReservationController extends BaseView implements View.OnClickListe
 		);
 	}
 
-	void loadCoachSchedule(int courseId, CallithenicsBean course) {
+	void loadCoachSchedule(int position, CallithenicsBean course) {
 		String url = String.format(context.getString(R.string.reservetion_coachid_url), course.getCoachId()
-				, ((DateItemBean) this.dateItems.get(this.dateAdapter.getSelectedPosition())).getDate());
+				, this.dateItems.get(this.dateAdapter.getSelectedPosition()).getDate());
 		
 		Log.d("ReservationController", "----------------------根据教练Id获取该教练的课程时间\n" + url);
-		HttpUtil.postStringBody(0, this.context, url, null, new CoachRecordCallback(this, courseId, course));
+		HttpUtil.postStringBody(0, this.context, url, null, new CoachRecordCallback(this, position, course));
 	}
 
 	/** 时间段完成，还需要去掉教练行程中已有的预约时间*/
 	/**get reservation time items filtered by falling within time between two positive time point. 来填充显示在时间滚轮中的时间段*/
-	protected void buildTimeSlots(int courseId, CallithenicsBean course, List records) {
+	protected void buildTimeSlots(int position, CallithenicsBean course, List records) {
 		this.reserveItems.clear();
 		/*timeseq 该课程在当天加载后已经有的预约时间记录*/
 		List timeseq = buildBookedSlots(course, records);
@@ -450,20 +450,20 @@ public class ReservationController extends BaseView implements View.OnClickListe
 		}
 		// 过滤掉休息须知时间段
 		this.reserveItems.removeAll(restMatches);
-		List thess = new ArrayList();
+		List bookedMatches = new ArrayList();
 		for (int i = 0; i < this.reserveItems.size(); i++) {
 			for (int j = 0; j < timeseq.size(); j++) {
 				if (((ReservationTimeItemBean)reserveItems.get(i)).getTime().equals(((ReservationTimeItemBean) timeseq.get(j)).getTime())) {
-					thess.add(reserveItems.get(i));
+					bookedMatches.add(reserveItems.get(i));
 					Log.d("ReservationController", ((ReservationTimeItemBean)this.reserveItems.get(i)).getTime());
 				}
 			}
 		}
 		// 过滤掉已经预约时间段
-		this.reserveItems.removeAll(thess);
+		this.reserveItems.removeAll(bookedMatches);
 		this.timeAdapter.notifyDataSetChanged();
 		this.personalTrainerAdapter.notifyDataSetChanged();
-		((ListView) this.refreshListView.getRefreshableView()).setSelection(courseId - 1);
+		this.refreshListView.getRefreshableView().setSelection(position - 1);
 	}
 	
 	/**
@@ -478,19 +478,19 @@ public class ReservationController extends BaseView implements View.OnClickListe
 		List reserves = new ArrayList();
 		
 		/** 获取休息须知时间*/
-		String types_1 = course.getRestStartTime1();
-		String types_2 = course.getRestStartTime2();
+		String restStart1 = course.getRestStartTime1();
+		String restStart2 = course.getRestStartTime2();
 		/* 休息结束时间*/
-		String endtypes1 = course.getRestEndTime1();
-		String endtypes2 = course.getRestEndTime2();
+		String restEnd1 = course.getRestEndTime1();
+		String restEnd2 = course.getRestEndTime2();
 		
-		if (!TextUtils.isEmpty(types_1)) {
+		if (!TextUtils.isEmpty(restStart1)) {
 			if (course.getTotalTime() == 30) {
-				startIdx = Integer.parseInt(types_1.substring(0, types_1.indexOf(":"))) * 2;
-				startIdx = types_1.endsWith("30") ? startIdx + 1 : startIdx;
+				startIdx = Integer.parseInt(restStart1.substring(0, restStart1.indexOf(":"))) * 2;
+				startIdx = restStart1.endsWith("30") ? startIdx + 1 : startIdx;
 				
-				endIdx = Integer.parseInt(endtypes1.substring(0, endtypes1.indexOf(":"))) * 2;
-				endIdx = endtypes1.endsWith("30") ? endIdx + 1 : endIdx;
+				endIdx = Integer.parseInt(restEnd1.substring(0, restEnd1.indexOf(":"))) * 2;
+				endIdx = restEnd1.endsWith("30") ? endIdx + 1 : endIdx;
 				for (int i = 0; i < endIdx - startIdx; i++) {
 					// Both branches give the same result: at an even index (i + 1) / 2 equals i /
 					// 2 in integer division. The formatted time depends only on startIdx + i.
@@ -508,10 +508,10 @@ public class ReservationController extends BaseView implements View.OnClickListe
 						}
 					}
 					String temp = tmp.substring(0,tmp.indexOf(":"));
-					int temps = Integer.parseInt(temp);
+					int hour = Integer.parseInt(temp);
 					// Adding the zero afterwards keeps e.g. "9:30" in the "09:30" form used by the
 					// generated slots.
-					if(temps <= 9){
+					if(hour <= 9){
 						tmp = "0"+tmp;
 					}
 					reserves.add(new ReservationTimeItemBean(tmp, false, false));
@@ -520,11 +520,11 @@ public class ReservationController extends BaseView implements View.OnClickListe
 				// For courses longer than 30 minutes the window starts one slot earlier, because a
 				// session starting half an hour before the rest would run into it. For example, a
 				// rest at 12:00 blocks 11:30 as well.
-				startIdx = Integer.parseInt(types_1.substring(0, types_1.indexOf(":"))) * 2;
-				startIdx = types_1.endsWith("30") ? (startIdx + 1 ) - 1 : startIdx - 1;
+				startIdx = Integer.parseInt(restStart1.substring(0, restStart1.indexOf(":"))) * 2;
+				startIdx = restStart1.endsWith("30") ? (startIdx + 1 ) - 1 : startIdx - 1;
 				
-				endIdx = Integer.parseInt(endtypes1.substring(0, endtypes1.indexOf(":"))) * 2;
-				endIdx = endtypes1.endsWith("30") ? endIdx + 1 : endIdx;
+				endIdx = Integer.parseInt(restEnd1.substring(0, restEnd1.indexOf(":"))) * 2;
+				endIdx = restEnd1.endsWith("30") ? endIdx + 1 : endIdx;
 				for (int i = 0; i < endIdx - startIdx; i++) {
 					if (i % 2 == 0) {
 						if ((startIdx + i) % 2 == 0) {
@@ -540,8 +540,8 @@ public class ReservationController extends BaseView implements View.OnClickListe
 						}
 					}
 					String temp = tmp.substring(0,tmp.indexOf(":"));
-					int temps = Integer.parseInt(temp);
-					if(temps <= 9){
+					int hour = Integer.parseInt(temp);
+					if(hour <= 9){
 						tmp = "0"+tmp;
 					}
 					reserves.add(new ReservationTimeItemBean(tmp, false, false));
@@ -549,13 +549,13 @@ public class ReservationController extends BaseView implements View.OnClickListe
 			}
 		}
 		
-		if (!TextUtils.isEmpty(types_2)) {
+		if (!TextUtils.isEmpty(restStart2)) {
 			if (course.getTotalTime() == 30) {
-				startIdx = Integer.parseInt(types_2.substring(0, types_2.indexOf(":"))) * 2;
-				startIdx = types_2.endsWith("30") ? startIdx + 1 : startIdx;
+				startIdx = Integer.parseInt(restStart2.substring(0, restStart2.indexOf(":"))) * 2;
+				startIdx = restStart2.endsWith("30") ? startIdx + 1 : startIdx;
 				
-				endIdx = Integer.parseInt(endtypes2.substring(0, endtypes2.indexOf(":"))) * 2;
-				endIdx = endtypes2.endsWith("30") ? endIdx + 1 : endIdx;
+				endIdx = Integer.parseInt(restEnd2.substring(0, restEnd2.indexOf(":"))) * 2;
+				endIdx = restEnd2.endsWith("30") ? endIdx + 1 : endIdx;
 				for (int i = 0; i < endIdx - startIdx; i++) {
 					if (i % 2 == 0) {
 						if ((startIdx + i) % 2 == 0) {
@@ -572,18 +572,18 @@ public class ReservationController extends BaseView implements View.OnClickListe
 					}
 					
 					String temp = tmp.substring(0,tmp.indexOf(":"));
-					int temps = Integer.parseInt(temp);
-					if(temps <= 9){
+					int hour = Integer.parseInt(temp);
+					if(hour <= 9){
 						tmp = "0"+tmp;
 					}
 					reserves.add(new ReservationTimeItemBean(tmp, false, false));
 				}
 			} else {
-				startIdx = Integer.parseInt(types_2.substring(0, types_2.indexOf(":"))) * 2;
-				startIdx = types_2.endsWith("30") ? (startIdx + 1) - 1 : startIdx - 1;
+				startIdx = Integer.parseInt(restStart2.substring(0, restStart2.indexOf(":"))) * 2;
+				startIdx = restStart2.endsWith("30") ? (startIdx + 1) - 1 : startIdx - 1;
 				
-				endIdx = Integer.parseInt(endtypes2.substring(0, endtypes2.indexOf(":"))) * 2;
-				endIdx = endtypes2.endsWith("30") ? endIdx + 1 : endIdx;
+				endIdx = Integer.parseInt(restEnd2.substring(0, restEnd2.indexOf(":"))) * 2;
+				endIdx = restEnd2.endsWith("30") ? endIdx + 1 : endIdx;
 				for (int i = 0; i < endIdx - startIdx; i++) {
 					if (i % 2 == 0) {
 						if ((startIdx + i) % 2 == 0) {
@@ -599,8 +599,8 @@ public class ReservationController extends BaseView implements View.OnClickListe
 						}
 					}
 					String temp = tmp.substring(0,tmp.indexOf(":"));
-					int temps = Integer.parseInt(temp);
-					if(temps <= 9){
+					int hour = Integer.parseInt(temp);
+					if(hour <= 9){
 						tmp = "0"+tmp;
 					}
 					reserves.add(new ReservationTimeItemBean(tmp, false, false));
@@ -620,7 +620,7 @@ public class ReservationController extends BaseView implements View.OnClickListe
 			// make timeInfos[1] fail.
 			String[] timeInfos = StringUtils.splitByColon(bean.getReservationStartTime());
 			String starttime = bean.getReservationStartTime();
-			String endTimne = "";
+			String slotTime = "";
 			if(course.getTotalTime() == 30)
 			{
 				if(bean.getTotalTime().equals("30"))
@@ -632,16 +632,16 @@ public class ReservationController extends BaseView implements View.OnClickListe
 					timeseq.add(new ReservationTimeItemBean(bean.getReservationStartTime(), true, true));
 					if(starttime.endsWith(":00"))
 					{
-						 endTimne = starttime.replace(":00", ":30");
-						timeseq.add(new ReservationTimeItemBean(endTimne, true, true));
+						 slotTime = starttime.replace(":00", ":30");
+						timeseq.add(new ReservationTimeItemBean(slotTime, true, true));
 					}
 					else if(starttime.endsWith(":30"))
 					{
-						int starttimes = Integer.parseInt(starttime.substring(0,starttime.indexOf(":")));
+						int startHour = Integer.parseInt(starttime.substring(0,starttime.indexOf(":")));
 						// A ":30" start rolls over to the next whole hour. For example, 09:30
 						// gives "10:00" and 08:30 gives "09:00".
-						endTimne = starttimes +1 >9 ? ((starttimes+1)+":00"):"0"+(starttimes+1)+":00";
-						timeseq.add(new ReservationTimeItemBean(endTimne, true, true));
+						slotTime = startHour +1 >9 ? ((startHour+1)+":00"):"0"+(startHour+1)+":00";
+						timeseq.add(new ReservationTimeItemBean(slotTime, true, true));
 					}
 				}
 			}
@@ -650,25 +650,25 @@ public class ReservationController extends BaseView implements View.OnClickListe
 				if(bean.getTotalTime().equals("30"))
 				{
 					// The preceding slot is zero padded like the slot strings: "10:00" gives "09:30".
-					endTimne = timeInfos[1].equals("30")?timeInfos[0]+":00":String.format("%02d", Integer.parseInt(timeInfos[0])-1)+":30";
-					timeseq.add(new ReservationTimeItemBean(endTimne, true, true));
+					slotTime = timeInfos[1].equals("30")?timeInfos[0]+":00":String.format("%02d", Integer.parseInt(timeInfos[0])-1)+":30";
+					timeseq.add(new ReservationTimeItemBean(slotTime, true, true));
 					timeseq.add(new ReservationTimeItemBean(bean.getReservationStartTime(), true, true));
 				}
 				else
 				{
-					endTimne = timeInfos[1].equals("30")?timeInfos[0]+":00":String.format("%02d", Integer.parseInt(timeInfos[0])-1)+":30";
-					timeseq.add(new ReservationTimeItemBean(endTimne, true, true));
+					slotTime = timeInfos[1].equals("30")?timeInfos[0]+":00":String.format("%02d", Integer.parseInt(timeInfos[0])-1)+":30";
+					timeseq.add(new ReservationTimeItemBean(slotTime, true, true));
 					timeseq.add(new ReservationTimeItemBean(starttime, true, true));
 					if(starttime.endsWith(":00"))
 					{
-						 endTimne = starttime.replace(":00", ":30");
-						timeseq.add(new ReservationTimeItemBean(endTimne, true, true));
+						 slotTime = starttime.replace(":00", ":30");
+						timeseq.add(new ReservationTimeItemBean(slotTime, true, true));
 					}
 					else if(starttime.endsWith(":30"))
 					{
-						int starttimes = Integer.parseInt(starttime.substring(0,starttime.indexOf(":")));
-						endTimne = starttimes +1 >9 ? ((starttimes+1)+":00"):"0"+(starttimes+1)+":00";
-						timeseq.add(new ReservationTimeItemBean(endTimne, true, true));
+						int startHour = Integer.parseInt(starttime.substring(0,starttime.indexOf(":")));
+						slotTime = startHour +1 >9 ? ((startHour+1)+":00"):"0"+(startHour+1)+":00";
+						timeseq.add(new ReservationTimeItemBean(slotTime, true, true));
 					}
 				}
 			}
@@ -689,9 +689,9 @@ public class ReservationController extends BaseView implements View.OnClickListe
 			
 			// Both modes are reloaded for the newly selected date, so switching mode afterwards
 			// shows data for that same day.
-			loadPersonalCourses(this.selectedPosition , ((DateItemBean) this.dateItems.get(this.dateAdapter.getSelectedPosition())).getDate());
-			loadCourses(this.selectedPosition 
-					, ((DateItemBean) this.dateItems.get(this.dateAdapter.getSelectedPosition())).getDate());
+			loadPersonalCourses(this.companyId , this.dateItems.get(this.dateAdapter.getSelectedPosition()).getDate());
+			loadCourses(this.companyId 
+					, this.dateItems.get(this.dateAdapter.getSelectedPosition()).getDate());
 			break;
 		default:
 			break;
@@ -762,9 +762,9 @@ public class ReservationController extends BaseView implements View.OnClickListe
 	protected void reservePersonalWithCard() {
 		JSONObject whole = null;
 		try {
-			whole = new JSONObject().put("CourseId", this.courseAdapter.getBean().getCourseId() + "")
+			whole = new JSONObject().put("CourseId", this.selection.getBean().getCourseId() + "")
 			.put("MemberId", PrefsUtil.getInt(context, "member_id") + "")
-			.put("ReservationStartTime", this.courseAdapter.getTimeItem().getTime())
+			.put("ReservationStartTime", this.selection.getTimeItem().getTime())
 			.put("MemberCardId", ((MemberCardsBean) this.cardItems.get(this.cardAdapter.getSelectedPosition())).getMemberCardId())
 			.put("StatusId", "1001");
 		} catch (JSONException e) {

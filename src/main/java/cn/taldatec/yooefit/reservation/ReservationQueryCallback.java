@@ -3,7 +3,6 @@ package cn.taldatec.yooefit.reservation;
 import android.util.Log;
 import android.view.View;
 
-import cn.taldatec.yooefit.bean.DateItemBean;
 import cn.taldatec.yooefit.util.NetworkUtil;
 import cn.taldatec.yooefit.util.ResultCallback;
 import cn.taldatec.yooefit.util.ToastUtils;
@@ -47,8 +46,8 @@ class ReservationQueryCallback implements ResultCallback {
             // 刷新课程列表
             controller.reservePopup.dismiss();
             ToastUtils.showToast(controller.context, "预约成功！");
-            controller.loadCourses(controller.selectedPosition,
-                    ((DateItemBean) controller.dateItems.get(controller.dateAdapter.getSelectedPosition())).getDate());
+            controller.loadCourses(controller.companyId,
+                    controller.dateItems.get(controller.dateAdapter.getSelectedPosition()).getDate());
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.taldatec.yooefit.bean.DateItemBean;
 
 /**
  * Reloads the course list for the selected date when a refresh broadcast comes in.
@@ -25,9 +24,9 @@ class ReservationReceiver extends BroadcastReceiver {
 		if(action.equals("cn.taldatec.yooefit.broadcast.refresh.reservatime.c")){
 			// Expects dateItems to be loaded and the date selection valid when the broadcast
 			// arrives.
-			controller.loadCourses(controller.selectedPosition, ((DateItemBean) controller.dateItems.get(controller.dateAdapter.getSelectedPosition())).getDate());
+			controller.loadCourses(controller.companyId, controller.dateItems.get(controller.dateAdapter.getSelectedPosition()).getDate());
 		}else if(action.equals("cn.taldatec.yooefit.broadcast.refresh.reservatime.p")){
-			controller.loadPersonalCourses(controller.selectedPosition, ((DateItemBean) controller.dateItems.get(controller.dateAdapter.getSelectedPosition())).getDate());
+			controller.loadPersonalCourses(controller.companyId, controller.dateItems.get(controller.dateAdapter.getSelectedPosition()).getDate());
 		}
 		
 	}

@@ -74,8 +74,8 @@ class ReservationResultCallback implements ResultCallback {
 			// show the new booking.
 			controller.timeAdapter.setSelectedPosition(-1);
 			controller
-					.loadCoachSchedule(controller.courseAdapter.getIndex(),
-							controller.courseAdapter.getBean());
+					.loadCoachSchedule(controller.selection.getIndex(),
+							controller.selection.getBean());
 		}
 	}
 

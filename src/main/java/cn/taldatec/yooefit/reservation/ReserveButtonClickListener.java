@@ -16,7 +16,7 @@ class ReserveButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 6 is set by ReservationCallback for a personal session; any other value books a group
 		// class with the chosen card.
-		if (controller.courseAdapter.getSelectedPosition() == 6) {
+		if (controller.selection.getCourseType() == 6) {
 			// 预约私教
 			controller.reserveLoadingLayout.setVisibility(View.VISIBLE);
 			controller.reservePersonalWithCard();

@@ -17,7 +17,7 @@ import cn.taldatec.yooefit.util.ImageLoadListener;
 public class ScheduleAdapter extends BaseAdapter {
     final ScheduleController controller;
 
-    cn.taldatec.yooefit.util.CircleTransform imageListener = new cn.taldatec.yooefit.util.CircleTransform();
+    cn.taldatec.yooefit.util.CircleTransform circleTransform = new cn.taldatec.yooefit.util.CircleTransform();
     ImageLoadListener imageDecorator = new ImageLoadListener();
 
     @Override
@@ -47,77 +47,77 @@ public class ScheduleAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ScheduleItemBean scheduleItemBean = (ScheduleItemBean) controller.scheduleItems.get(position);
-        ScheduleViewHolder holderr = null;
+        ScheduleViewHolder holder = null;
         if (convertView == null) {
-            holderr = new ScheduleViewHolder(controller);
-            convertView = LayoutInflater.from(controller.context2).inflate(
+            holder = new ScheduleViewHolder(controller);
+            convertView = LayoutInflater.from(controller.viewContext).inflate(
                     R.layout.item_lv_schedule, null);
-            holderr.timeView = (TextView) convertView
+            holder.timeView = (TextView) convertView
                     .findViewById(R.id.tv_item_schedule_time);
-            holderr.nameView = (TextView) convertView
+            holder.nameView = (TextView) convertView
                     .findViewById(R.id.tv_item_schedule_name);
-            holderr.addressView = (TextView) convertView
+            holder.addressView = (TextView) convertView
                     .findViewById(R.id.tv_item_schedule_address);
-            holderr.coachView = (TextView) convertView
+            holder.coachView = (TextView) convertView
                     .findViewById(R.id.tv_item_schedule_person);
-            holderr.courseImage = (ImageView) convertView
+            holder.courseImage = (ImageView) convertView
                     .findViewById(R.id.iv_item_schedule_img);
-            holderr.reservedNumView = (TextView) convertView
+            holder.reservedNumView = (TextView) convertView
                     .findViewById(R.id.tv_item_schedule_alreadynum);
-            holderr.statusIcon = (ImageView) convertView
+            holder.statusIcon = (ImageView) convertView
                     .findViewById(R.id.iv_item_schedule_tag);
-            convertView.setTag(holderr);
+            convertView.setTag(holder);
         } else {
-            holderr = (ScheduleViewHolder) convertView.getTag();
+            holder = (ScheduleViewHolder) convertView.getTag();
         }
 
-        holderr.timeView.setText(scheduleItemBean.getReservationStartTime());
-        holderr.nameView.setText(scheduleItemBean.getCourseName());
-        holderr.addressView.setText(scheduleItemBean.getAddress());
-        holderr.coachView.setText(scheduleItemBean.getCoachName());
+        holder.timeView.setText(scheduleItemBean.getReservationStartTime());
+        holder.nameView.setText(scheduleItemBean.getCourseName());
+        holder.addressView.setText(scheduleItemBean.getAddress());
+        holder.coachView.setText(scheduleItemBean.getCoachName());
 
         // Only type ids 6 and 3 set the image and the count. Other types keep whatever a recycled
         // row showed before.
         if (scheduleItemBean.getTypeId() == 6) {
             // Type 6 rows load the course image at 75dp square with a personal-trainee placeholder
             // and hide the reservation count.
-            com.squareup.picasso.Picasso.with(controller.context2).load(controller.context2.getString(R.string.server_url) + "api/Resource/Get/" + scheduleItemBean.getCourseImageUrl()).transform(imageListener).centerCrop().resize(cn.taldatec.yooefit.util.DensityUtil.dpToPx(controller.context2, 75), cn.taldatec.yooefit.util.DensityUtil.dpToPx(controller.context2, 75))
+            com.squareup.picasso.Picasso.with(controller.viewContext).load(controller.viewContext.getString(R.string.server_url) + "api/Resource/Get/" + scheduleItemBean.getCourseImageUrl()).transform(circleTransform).centerCrop().resize(cn.taldatec.yooefit.util.DensityUtil.dpToPx(controller.viewContext, 75), cn.taldatec.yooefit.util.DensityUtil.dpToPx(controller.viewContext, 75))
                     .error(R.drawable.schedule_item_personaltrainees_img).placeholder(R.drawable.schedule_item_personaltrainees_img)
-                    .into(holderr.courseImage);
-            holderr.reservedNumView.setVisibility(View.GONE);
+                    .into(holder.courseImage);
+            holder.reservedNumView.setVisibility(View.GONE);
         } else if (scheduleItemBean.getTypeId() == 3) {
             // Type 3 rows use the calisthenics placeholder and show "reserved/capacity". For
             // example, 8 of 20 is shown as "8/20".
-            com.squareup.picasso.Picasso.with(controller.context2).load(controller.context2.getString(R.string.server_url) + "api/Resource/Get/" + scheduleItemBean.getCourseImageUrl()).transform(imageDecorator).centerCrop().resize(cn.taldatec.yooefit.util.DensityUtil.dpToPx(controller.context2, 75), cn.taldatec.yooefit.util.DensityUtil.dpToPx(controller.context2, 75))
+            com.squareup.picasso.Picasso.with(controller.viewContext).load(controller.viewContext.getString(R.string.server_url) + "api/Resource/Get/" + scheduleItemBean.getCourseImageUrl()).transform(imageDecorator).centerCrop().resize(cn.taldatec.yooefit.util.DensityUtil.dpToPx(controller.viewContext, 75), cn.taldatec.yooefit.util.DensityUtil.dpToPx(controller.viewContext, 75))
                     .placeholder(R.drawable.schedule_item_callithenics_img)
                     .error(R.drawable.schedule_item_callithenics_img)
-                    .into(holderr.courseImage);
+                    .into(holder.courseImage);
 
-            holderr.reservedNumView.setVisibility(View.VISIBLE);
-            holderr.reservedNumView.setText(scheduleItemBean.getReservedNumber() + "/" + scheduleItemBean.getReservationNumber());
+            holder.reservedNumView.setVisibility(View.VISIBLE);
+            holder.reservedNumView.setText(scheduleItemBean.getReservedNumber() + "/" + scheduleItemBean.getReservationNumber());
         }
 
         // Status id 1004 and 1005 share one icon, and 1007 and unknown ids set none. A recycled
         // row then keeps its old icon.
         switch (scheduleItemBean.getStatusId()) {
             case 1001:
-                holderr.statusIcon.setImageResource(controller.statusIcons[0]);
+                holder.statusIcon.setImageResource(controller.statusIcons[0]);
                 break;
             case 1002:
-                holderr.statusIcon.setImageResource(controller.statusIcons[1]);
+                holder.statusIcon.setImageResource(controller.statusIcons[1]);
                 break;
             case 1003:
-                holderr.statusIcon.setImageResource(controller.statusIcons[2]);
+                holder.statusIcon.setImageResource(controller.statusIcons[2]);
                 break;
             case 1004:
             case 1005:
-                holderr.statusIcon.setImageResource(controller.statusIcons[4]);
+                holder.statusIcon.setImageResource(controller.statusIcons[4]);
                 break;
             case 1006:
-                holderr.statusIcon.setImageResource(controller.statusIcons[5]);
+                holder.statusIcon.setImageResource(controller.statusIcons[5]);
                 break;
             case 1008:
-                holderr.statusIcon.setImageResource(controller.statusIcons[6]);
+                holder.statusIcon.setImageResource(controller.statusIcons[6]);
                 break;
         }
 

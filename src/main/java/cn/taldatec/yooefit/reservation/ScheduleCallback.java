@@ -34,19 +34,19 @@ class ScheduleCallback implements ResultCallback {
         } else {
             JsonParser parser = new JsonParser();
             // Throws if the body is not a JSON array, in which case no message is sent.
-            JsonArray jadize = parser.parse(result).getAsJsonArray();
-            Log.d("ScheduleController", "jadize" + jadize.size());
+            JsonArray jsonArray = parser.parse(result).getAsJsonArray();
+            Log.d("ScheduleController", "jadize" + jsonArray.size());
             // A reply for a day picked earlier may have filled the list since loadSchedules
             // cleared it, so the list holds this reply alone.
             controller.scheduleItems.clear();
-            for (int i = 0; i < jadize.size(); i++) {
+            for (int i = 0; i < jsonArray.size(); i++) {
                 ScheduleItemBean scheduleItemBean = controller.gson.fromJson(
-                        jadize.get(i), ScheduleItemBean.class);
+                        jsonArray.get(i), ScheduleItemBean.class);
                 controller.scheduleItems.add(scheduleItemBean);
             }
             Log.d("ScheduleController", "scheduleize" + controller.scheduleItems.size());
             // Holds, since scheduleItems was cleared before parsing.
-            if (controller.scheduleItems.size() == jadize.size()) {
+            if (controller.scheduleItems.size() == jsonArray.size()) {
                 Message message = new Message();
                 message.what = 1;
                 controller.handler.sendMessage(message);

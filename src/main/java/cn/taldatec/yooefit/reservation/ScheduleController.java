@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -52,7 +51,7 @@ public class ScheduleController extends BaseView implements View.OnClickListener
 
     ScheduleReceiver scheduleReceiver;
 
-    Context context2;
+    Context viewContext;
     private HorizontalListView dateListView;
     private ImageView calendarButton;
     PopupWindow popupWindow;
@@ -73,7 +72,7 @@ public class ScheduleController extends BaseView implements View.OnClickListener
 
     @Override
     protected View createView(Context context) {
-        context2 = context;
+        viewContext = context;
 
         View view = View.inflate(context, R.layout.ui_schedule, null);
         bindViews(view);
@@ -83,7 +82,7 @@ public class ScheduleController extends BaseView implements View.OnClickListener
         if (scheduleReceiver == null) {
             scheduleReceiver = new ScheduleReceiver(this);
         }
-        LocalBroadcastManager.getInstance(context2).registerReceiver(
+        LocalBroadcastManager.getInstance(viewContext).registerReceiver(
                 scheduleReceiver,
                 new IntentFilter("cn.taldatec.yooefit.broadcast.refresh.schedule"));
 
@@ -127,7 +126,7 @@ public class ScheduleController extends BaseView implements View.OnClickListener
     }
 
     private void bindListeners() {
-        ((ListView) scheduleListView.getRefreshableView()).setOnItemClickListener(
+        scheduleListView.getRefreshableView().setOnItemClickListener(
                 new ScheduleItemClickListener(this));
         calendarButton.setOnClickListener(this);
         dateListView.setOnItemClickListener(this);
@@ -137,7 +136,7 @@ public class ScheduleController extends BaseView implements View.OnClickListener
     }
 
     private void setupCalendarPopup() {
-        View calendarView = LayoutInflater.from(context2).inflate(R.layout.popwin_calender, null);
+        View calendarView = LayoutInflater.from(viewContext).inflate(R.layout.popwin_calender, null);
         popupWindow = new PopupWindow(calendarView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
 
@@ -254,15 +253,15 @@ public class ScheduleController extends BaseView implements View.OnClickListener
         scheduleItems.clear();
 
         // The URL template takes the stored member id and the yyyy-MM-dd date, in that order.
-        String url = String.format(context2.getResources().getString(R.string.schedule_item_url),
-                Integer.valueOf(PrefsUtil.getInt(context2, "member_id")), date);
+        String url = String.format(viewContext.getResources().getString(R.string.schedule_item_url),
+                Integer.valueOf(PrefsUtil.getInt(viewContext, "member_id")), date);
         Log.d("ScheduleController", "----------------获取日程条目--------------url:" + url);
-        HttpUtil.postStringBody(0, context2, url, null, new ScheduleCallback(this));
+        HttpUtil.postStringBody(0, viewContext, url, null, new ScheduleCallback(this));
     }
 
     @Override
     public void onHide() {
         super.onHide();
-        LocalBroadcastManager.getInstance(context2).unregisterReceiver(scheduleReceiver);
+        LocalBroadcastManager.getInstance(viewContext).unregisterReceiver(scheduleReceiver);
     }
 }

@@ -3,7 +3,6 @@ package cn.taldatec.yooefit.reservation;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.R;
 
@@ -29,9 +28,9 @@ class ScheduleHandler
                 // An empty result still arrives as what 1 if the JSON array had no elements but
                 // was not literally "[]". It then gets the empty background.
                 if (controller.scheduleItems.size() == 0) {
-                    ((ListView) controller.scheduleListView.getRefreshableView()).setBackgroundResource(R.drawable.schedule_null_bg);
+                    controller.scheduleListView.getRefreshableView().setBackgroundResource(R.drawable.schedule_null_bg);
                 } else {
-                    ((ListView) controller.scheduleListView.getRefreshableView()).setBackgroundResource(R.drawable.schedule_bg);
+                    controller.scheduleListView.getRefreshableView().setBackgroundResource(R.drawable.schedule_bg);
                 }
 
                 // Ends the pull-to-refresh animation only when a pull started this load, not when
@@ -46,7 +45,7 @@ class ScheduleHandler
             case 2:
                 controller.loadingView.setVisibility(View.GONE);
                 controller.scheduleListView.setVisibility(View.VISIBLE);
-                ((ListView) controller.scheduleListView.getRefreshableView()).setBackgroundResource(R.drawable.schedule_null_bg);
+                controller.scheduleListView.getRefreshableView().setBackgroundResource(R.drawable.schedule_null_bg);
                 if (controller.scheduleListView.isRefreshing()) {
                     controller.scheduleListView.onRefreshComplete();
                 }

@@ -22,10 +22,10 @@ class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        Intent intent = new Intent(controller.context2, CourseActivity.class);
+        Intent intent = new Intent(controller.viewContext, CourseActivity.class);
         // position - 1 skips the pull-to-refresh header row
         intent.putExtra("contentid", ((ScheduleItemBean) controller.scheduleItems.get(position - 1)).getCourseRecordId());
         intent.putExtra("fromnotification", false);
-        controller.context2.startActivity(intent);
+        controller.viewContext.startActivity(intent);
     }
 }

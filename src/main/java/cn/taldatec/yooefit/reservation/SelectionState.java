@@ -4,7 +4,7 @@ import cn.taldatec.yooefit.bean.CallithenicsBean;
 import cn.taldatec.yooefit.bean.ReservationTimeItemBean;
 
 /**
- * Holds the row position, bean, index and time slot of one selection together.
+ * Holds the course type, bean, index and time slot of one selection together.
  */
 class SelectionState {
 
@@ -14,16 +14,16 @@ class SelectionState {
 
 	final ReservationController controller;
 	
-	private int selectedPosition;	
+	private int courseType;	
 	private CallithenicsBean bean;
 	private int index;
 	private ReservationTimeItemBean timeItem;
 	
-	public int getSelectedPosition() {
-		return selectedPosition;
+	public int getCourseType() {
+		return courseType;
 	}
-	public void setSelectedPosition(int selectedPosition) {
-		this.selectedPosition = selectedPosition;
+	public void setCourseType(int courseType) {
+		this.courseType = courseType;
 	}
 	public CallithenicsBean getBean() {
 		return bean;

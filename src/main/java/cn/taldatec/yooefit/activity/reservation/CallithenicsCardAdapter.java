@@ -79,9 +79,8 @@ class CallithenicsCardAdapter extends BaseAdapter
 		}
 		holder.cardNameView.setText(card.getMemberCardName());
 		holder.cardNoView.setText("NO：" + card.getMemberCardNo());
-		// 4 is View.INVISIBLE and 0 is View.VISIBLE; invisible keeps the row height when a card
-		// has no remaining count.
-		holder.cardNumView.setVisibility(card.getRemainNumber() == null ? 4 : 0);
+		// Invisible keeps the row height when a card has no remaining count.
+		holder.cardNumView.setVisibility(card.getRemainNumber() == null ? View.INVISIBLE : View.VISIBLE);
 		holder.cardNumView.setText("剩余次数：" + card.getRemainNumber());
 		holder.cardTimeView.setText("有效期至：" + card.getEffectiveEndTime());
 		// Every bound row resets its icon, so a recycled row never keeps a stale selection mark.

@@ -2,6 +2,7 @@ package cn.taldatec.yooefit.activity.reservation;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 
 import cn.taldatec.yooefit.util.ToastUtils;
 import cn.taldatec.yooefit.util.NetworkUtil;
@@ -26,9 +27,9 @@ class CallithenicsReserveCallback implements ResultCallback
 	@Override
 	public void onSuccess(String response)
 	{
-		// 8 is View.GONE; the loading overlay is hidden and the confirm button turned back on for
+		// The loading overlay is hidden and the confirm button turned back on for
 		// every reply before any message is shown.
-		this.activity.loadLayout.setVisibility(8);
+		this.activity.loadLayout.setVisibility(View.GONE);
 		this.activity.confirmButton.setEnabled(true);
 		// Prefix match because this reply also carries a lock end date after the code.
 		if (response.startsWith("{\"result\":2306"))
@@ -80,7 +81,7 @@ class CallithenicsReserveCallback implements ResultCallback
 	public void onError(String response)
 	{
 		// Hides the loading overlay before reporting the failure.
-		this.activity.loadLayout.setVisibility(8);
+		this.activity.loadLayout.setVisibility(View.GONE);
 		this.activity.confirmButton.setEnabled(true);
 		Log.d("CallithenicsDetailActivity", "----" + response);
 		// Network state is checked only to pick the message; the request is not retried.

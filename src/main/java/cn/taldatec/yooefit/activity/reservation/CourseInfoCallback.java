@@ -28,7 +28,7 @@ class CourseInfoCallback implements ResultCallback {
 		Gson gson = (new GsonBuilder()).serializeNulls().create();
 		// The parsed course is stored on the activity before any view is filled, because
 		// showCourse and later actions read it from there.
-		activity.course = (CourseBean) gson.fromJson(
+		activity.course = gson.fromJson(
 				response, CourseBean.class);
 		// Shown as reserved count over capacity, for example 已预约：3/10.
 		activity.alreadyNumText.setText((new StringBuilder("已预约：")).append(

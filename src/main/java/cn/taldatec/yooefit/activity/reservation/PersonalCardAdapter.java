@@ -53,7 +53,7 @@ class PersonalCardAdapter extends BaseAdapter
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup paramViewGroup)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		// Assumes memberCards is not null; only called for positions below getCount.
 		MemberCardsBean card = (MemberCardsBean)this.activity.memberCards.get(position);
@@ -78,9 +78,8 @@ class PersonalCardAdapter extends BaseAdapter
 		}
 		holder.cardNameView.setText(card.getMemberCardName());
 		holder.cardNoView.setText("NO：" + card.getMemberCardNo());
-		// 4 is View.INVISIBLE and 0 is View.VISIBLE; invisible keeps the row layout steady when
-		// there is no count.
-		holder.cardNumView.setVisibility(card.getRemainNumber() == null ? 4 : 0);
+		// Invisible keeps the row layout steady when there is no count.
+		holder.cardNumView.setVisibility(card.getRemainNumber() == null ? View.INVISIBLE : View.VISIBLE);
 		holder.cardNumView.setText("剩余次数：" + card.getRemainNumber());
 		holder.cardTimeView.setText("有效期至：" + card.getEffectiveEndTime());
 		// The icon is set on every bind so recycled rows drop a stale mark.

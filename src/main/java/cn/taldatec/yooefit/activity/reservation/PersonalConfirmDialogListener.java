@@ -1,6 +1,7 @@
 package cn.taldatec.yooefit.activity.reservation;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import cn.taldatec.yooefit.bean.ReservationTimeItemBean;
 
@@ -22,8 +23,8 @@ class PersonalConfirmDialogListener implements android.content.DialogInterface.O
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		// 0 is View.VISIBLE; the reply callback hides it again.
-		this.activity.loadingLayout.setVisibility(0);
+		// The reply callback hides it again.
+		this.activity.loadingLayout.setVisibility(View.VISIBLE);
 		this.activity.reserveCourse(this.timeItem);
 		dialog.dismiss();
 	}

@@ -29,7 +29,7 @@ class PersonalCourseCallback implements ResultCallback
 		Gson gson = new GsonBuilder().serializeNulls().create();
 		// The course is stored before binding because GoFollowDialogListener later reads its coach
 		// id.
-		this.activity.course = ((CourseBean)gson.fromJson(response, CourseBean.class));
+		this.activity.course = gson.fromJson(response, CourseBean.class);
 		this.activity.bindCourse(this.activity.course);
 	}
 

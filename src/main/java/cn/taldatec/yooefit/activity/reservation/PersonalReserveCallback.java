@@ -3,6 +3,7 @@ package cn.taldatec.yooefit.activity.reservation;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 
 import cn.taldatec.yooefit.util.ToastUtils;
 import cn.taldatec.yooefit.util.NetworkUtil;
@@ -27,8 +28,8 @@ class PersonalReserveCallback implements ResultCallback
   @Override
   public void onSuccess(String response)
   {
-    // 8 is View.GONE. The confirm button is turned back on for every reply, as in onError.
-    this.activity.loadingLayout.setVisibility(8);
+    // The confirm button is turned back on for every reply, as in onError.
+    this.activity.loadingLayout.setVisibility(View.GONE);
     this.activity.confirmButton.setEnabled(true);
     // Unlike the group-class callback, the prefix includes a comma, so a bare code-2306 reply with
     // no lock date falls through to success.
@@ -57,7 +58,7 @@ class PersonalReserveCallback implements ResultCallback
     } else if (response.equals("{\"result\":2316}"))
     {
       // 3 is the theme argument of the two-argument AlertDialog.Builder constructor.
-      AlertDialog.Builder msgDialog = new AlertDialog.Builder(this.activity, 3);
+      AlertDialog.Builder msgDialog = new AlertDialog.Builder(this.activity, AlertDialog.THEME_HOLO_LIGHT);
       msgDialog.setMessage("请先关注教练后，再预约课程！");
       msgDialog.setPositiveButton("去关注", new GoFollowDialogListener(this));
       msgDialog.setNegativeButton("取消", new CancelDialogListener(this));
@@ -79,7 +80,7 @@ class PersonalReserveCallback implements ResultCallback
   public void onError(String response)
   {
     // Hides the overlay and re-enables confirm so the user can retry.
-    this.activity.loadingLayout.setVisibility(8);
+    this.activity.loadingLayout.setVisibility(View.GONE);
     this.activity.confirmButton.setEnabled(true);
     if (!NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext())) {
       ToastUtils.showToast(this.activity.getApplicationContext(), "预约失败,请检查网络设置");

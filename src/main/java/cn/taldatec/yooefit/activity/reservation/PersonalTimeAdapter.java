@@ -59,7 +59,7 @@ public class PersonalTimeAdapter extends BaseAdapter
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup paramViewGroup)
+	public View getView(final int position, View convertView, ViewGroup parent)
 	{
 		ReservationTimeItemBean timeItem = (ReservationTimeItemBean)this.activity.timeSlots.get(position);
 		// No holder here, so each bind repeats findViewById on the recycled view.

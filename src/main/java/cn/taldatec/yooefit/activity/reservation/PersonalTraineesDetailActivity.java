@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -181,10 +182,10 @@ public class PersonalTraineesDetailActivity extends Activity implements View.OnC
 	 * Rebuilds the bookable start times: every half hour from the first usable slot up to one slot
 	 * before the end, minus rest periods and slots blocked by existing bookings.
 	 */
-	protected void refreshTimeSlots(CourseBean course, List coornitiom) {
+	protected void refreshTimeSlots(CourseBean course, List dayRecords) {
 		timeSlots.clear();
-		List l = buildBookedSlots(course, coornitiom);
-		List list = buildRestSlots(course);
+		List bookedSlots = buildBookedSlots(course, dayRecords);
+		List restSlots = buildRestSlots(course);
 		String start = course.getStartTime();
 		String end = course.getEndTime();
 		int s = 0;
@@ -222,7 +223,7 @@ public class PersonalTraineesDetailActivity extends Activity implements View.OnC
 		// for-each would throw ConcurrentModificationException.
 		List removeRestList = new ArrayList();
 		for (ReservationTimeItemBean item : (List<ReservationTimeItemBean>) timeSlots) {
-			for (ReservationTimeItemBean r : (List<ReservationTimeItemBean>) list) {
+			for (ReservationTimeItemBean r : (List<ReservationTimeItemBean>) restSlots) {
 				if (item.getTime().equals(r.getTime())) {
 					removeRestList.add(item);
 				}
@@ -233,7 +234,7 @@ public class PersonalTraineesDetailActivity extends Activity implements View.OnC
 		timeSlots.removeAll(removeRestList);
 		List removeBooked = new ArrayList();
 		for (ReservationTimeItemBean item : (List<ReservationTimeItemBean>) timeSlots) {
-			for (ReservationTimeItemBean r : (List<ReservationTimeItemBean>) l) {
+			for (ReservationTimeItemBean r : (List<ReservationTimeItemBean>) bookedSlots) {
 				if (item.getTime().equals(r.getTime())) {
 					removeBooked.add(item);
 				}
@@ -243,8 +244,8 @@ public class PersonalTraineesDetailActivity extends Activity implements View.OnC
 		timeAdapter.notifyDataSetChanged();
 		// 8 and 0 are View.GONE and View.VISIBLE; when nothing is bookable, the grid and the
 		// button are hidden.
-		timeGrid.setVisibility(timeSlots.size() == 0 ? 8 : 0);
-		confirmButton.setVisibility(timeSlots.size() == 0 ? 8 : 0);
+		timeGrid.setVisibility(timeSlots.size() == 0 ? View.GONE : View.VISIBLE);
+		confirmButton.setVisibility(timeSlots.size() == 0 ? View.GONE : View.VISIBLE);
 		fullText.setText(timeSlots.size() == 0 ? "当前课程已被预约满了，看看其他课程吧！" : "当前可预约时间：");
 	}
 
@@ -315,10 +316,10 @@ public class PersonalTraineesDetailActivity extends Activity implements View.OnC
 				l.add(new ReservationTimeItemBean(t, false, false));
 			}
 		}
-		Iterator localIterator = l.iterator();
-		while (localIterator.hasNext()) {
-			ReservationTimeItemBean i = (ReservationTimeItemBean) localIterator.next();
-			Log.d("PersonalTraineesDetailActivity", "------------rest" + i.getTime());
+		Iterator iterator = l.iterator();
+		while (iterator.hasNext()) {
+			ReservationTimeItemBean slot = (ReservationTimeItemBean) iterator.next();
+			Log.d("PersonalTraineesDetailActivity", "------------rest" + slot.getTime());
 		}
 		return l;
 	}
@@ -401,16 +402,11 @@ public class PersonalTraineesDetailActivity extends Activity implements View.OnC
 		dialog.show();
 	}
 
-	// lets the confirm dialog listener start the reservation
-	static void access$3300(PersonalTraineesDetailActivity activity, ReservationTimeItemBean bean) {
-		activity.reserveCourse(bean);
-	}
-
 	void reserveCourse(ReservationTimeItemBean time) {
 		// Without cards the request is never sent, and the loading overlay that the caller showed
 		// is hidden again.
 		if (memberCards.size() == 0) {
-			loadingLayout.setVisibility(8);
+			loadingLayout.setVisibility(View.GONE);
 			ToastUtils.showToast(getApplicationContext(), "无可预约会员卡！");
 		} else if (time != null) {
 			Log.d("PersonalTraineesDetailActivity",
@@ -519,8 +515,7 @@ public class PersonalTraineesDetailActivity extends Activity implements View.OnC
 
 	private void initPopupMenu() {
 		View vi = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popwin_more, null);
-		// -2 is WRAP_CONTENT for both width and height.
-		moreMenu = new PopupWindow(vi, -2, -2);
+		moreMenu = new PopupWindow(vi, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		moreMenu.setFocusable(true);
 		// A background drawable is set with focusable and outside-touchable, so a tap outside
 		// closes the popup and back dismisses it.

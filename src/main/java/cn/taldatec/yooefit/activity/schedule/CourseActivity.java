@@ -533,7 +533,7 @@ public class CourseActivity extends Activity implements View.OnClickListener {
 			reserveParams=new JSONObject()
 					.put("CourseRecordId", ""+reserveStatus.getCourseRecordId())
 						.put("MemberId", ""+PrefsUtil.get(getApplicationContext(), "member_id"))
-						.put("MemberCardId", ""+((MemberCardsBean) memberCards.get(cardsAdapter.getSelectedPosition())).getMemberCardId())
+						.put("MemberCardId", ""+memberCards.get(cardsAdapter.getSelectedPosition()).getMemberCardId())
 						.put("StatusId", ""+status)
 						.put("ReservationStartTime", reserveStatus.getReservationStartTime())
 						.put("CourseId", reserveStatus.getCourseId());

@@ -19,7 +19,7 @@ class CourseStatusCallback implements ResultCallback {
 	@Override
 	public void onSuccess(String returnJson) {
 		Log.d("CourseActivity", "------------课程记录条目信息\n"+returnJson);
-		activity.reserveStatus = (ReserveStatusBean) activity.gson.fromJson(returnJson, ReserveStatusBean.class);
+		activity.reserveStatus = activity.gson.fromJson(returnJson, ReserveStatusBean.class);
 		activity.showCourse(activity.reserveStatus); 
 	}
 

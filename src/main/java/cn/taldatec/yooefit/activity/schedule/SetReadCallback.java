@@ -21,7 +21,7 @@ class SetReadCallback implements ResultCallback {
 		com.lidroid.xutils.DbUtils db = com.lidroid.xutils.DbUtils.create(activity.getApplicationContext(), "YooeFit");
 		PushBean messageBean;
 		try {
-			messageBean = (PushBean) db.findFirst(
+			messageBean = db.findFirst(
 					com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class).where("PushMessageId", "=", messageId));
 			messageBean.setPushStatus(2);
 			// The update is written only on server success. On error the local record keeps its
