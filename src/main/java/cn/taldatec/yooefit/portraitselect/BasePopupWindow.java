@@ -17,21 +17,21 @@ public abstract class BasePopupWindow extends PopupWindow
   protected Context context;
   protected List dataList;
 
-  public BasePopupWindow(View paramView, int paramInt1, int paramInt2, boolean paramBoolean, List paramList)
+  public BasePopupWindow(View contentView, int width, int height, boolean focusable, List dataList)
   {
-    this(paramView, paramInt1, paramInt2, paramBoolean, paramList, new Object[0]);
+    this(contentView, width, height, focusable, dataList, new Object[0]);
   }
 
-  public BasePopupWindow(View paramView, int paramInt1, int paramInt2, boolean paramBoolean, List paramList, Object... paramArrayOfObject)
+  public BasePopupWindow(View contentView, int width, int height, boolean focusable, List dataList, Object... data)
   {
-    super(paramView, paramInt1, paramInt2, paramBoolean);
-    this.contentView = paramView;
-    this.context = paramView.getContext();
+    super(contentView, width, height, focusable);
+    this.contentView = contentView;
+    this.context = contentView.getContext();
     // A null list leaves dataList null.
-    if (paramList != null)
-      this.dataList = paramList;
-    if ((paramArrayOfObject != null) && (paramArrayOfObject.length > 0))
-      onBindData(paramArrayOfObject);
+    if (dataList != null)
+      this.dataList = dataList;
+    if ((data != null) && (data.length > 0))
+      onBindData(data);
     // A background is set so that touches outside the popup can dismiss it.
     setBackgroundDrawable(new BitmapDrawable());
     setTouchable(true);
@@ -42,14 +42,14 @@ public abstract class BasePopupWindow extends PopupWindow
     initData();
   }
 
-  public View findViewById(int paramInt)
+  public View findViewById(int id)
   {
-    return this.contentView.findViewById(paramInt);
+    return this.contentView.findViewById(id);
   }
 
   public abstract void initViews();
 
-  protected abstract void onBindData(Object... paramArrayOfObject);
+  protected abstract void onBindData(Object... data);
 
   public abstract void initListeners();
 

@@ -19,12 +19,12 @@ public abstract class BaseViewAdapter extends BaseAdapter
   protected List items;
   protected final int layoutRes;
 
-  public BaseViewAdapter(Context paramContext, List paramList, int paramInt)
+  public BaseViewAdapter(Context context, List items, int layoutRes)
   {
-    this.context = paramContext;
+    this.context = context;
     this.inflater = LayoutInflater.from(this.context);
-    this.items = paramList;
-    this.layoutRes = paramInt;
+    this.items = items;
+    this.layoutRes = layoutRes;
   }
 
   @Override
@@ -34,30 +34,30 @@ public abstract class BaseViewAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // The position doubles as the id, so ids do not stay stable when the list changes.
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    ViewHolder localViewHolder = obtainHolder(paramInt, paramView, paramViewGroup);
-    bindView(localViewHolder, getItem(paramInt));
-    return localViewHolder.getItemView();
+    ViewHolder holder = obtainHolder(position, convertView, parent);
+    bindView(holder, getItem(position));
+    return holder.getItemView();
   }
 
-  private ViewHolder obtainHolder(int paramInt, View paramView, ViewGroup paramViewGroup)
+  private ViewHolder obtainHolder(int position, View convertView, ViewGroup parent)
   {
-    return ViewHolder.get(this.context, paramView, paramViewGroup, this.layoutRes, paramInt);
+    return ViewHolder.get(this.context, convertView, parent, this.layoutRes, position);
   }
 
-  public abstract void bindView(ViewHolder paramViewHolder, Object paramObject);
+  public abstract void bindView(ViewHolder holder, Object item);
 }

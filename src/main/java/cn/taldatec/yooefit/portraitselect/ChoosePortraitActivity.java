@@ -18,6 +18,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -74,7 +75,7 @@ public class ChoosePortraitActivity extends Activity
   {
     if (this.currentDir == null)
     {
-      Toast.makeText(getApplicationContext(), "一张图片没扫描到哦", 0).show();
+      Toast.makeText(getApplicationContext(), "一张图片没扫描到哦", Toast.LENGTH_SHORT).show();
     }
     else
     {
@@ -91,20 +92,20 @@ public class ChoosePortraitActivity extends Activity
 
   final void showDirPopup()
   {
-    // Width -1 is MATCH_PARENT; the height is 70% of the screen, e.g. 1920 px gives 1344.
-    this.dirPopup = new DirPopupWindow(-1, (int)(this.screenHeight * 0.7D), this.dirModels, LayoutInflater.from(getApplicationContext()).inflate(R.layout.list_dir, null));
+    // The height is 70% of the screen, e.g. 1920 px gives 1344.
+    this.dirPopup = new DirPopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, (int)(this.screenHeight * 0.7D), this.dirModels, LayoutInflater.from(getApplicationContext()).inflate(R.layout.list_dir, null));
     this.dirPopup.setOnDismissListener(new DismissAlphaListener(this));
     this.dirPopup.setOnDirSelectedListener(this);
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_zone_chooseportrait);
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-    this.screenHeight = localDisplayMetrics.heightPixels;
+    DisplayMetrics metrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    this.screenHeight = metrics.heightPixels;
     findViews();
     // Views must be found first, because the scan result handler fills gridView and countView.
     loadImages();
@@ -117,7 +118,7 @@ public class ChoosePortraitActivity extends Activity
     // never set up.
     if (!Environment.getExternalStorageState().equals("mounted"))
     {
-      Toast.makeText(this, "暂无外部存储", 0).show();
+      Toast.makeText(this, "暂无外部存储", Toast.LENGTH_SHORT).show();
     }
     else
     {
@@ -145,50 +146,50 @@ public class ChoosePortraitActivity extends Activity
   }
 
   @Override
-  public void onDirSelected(DirectoryModel paramDirectoryModel)
+  public void onDirSelected(DirectoryModel dir)
   {
     // Lists only the selected directory's own files by name; the adapter joins each name with the
     // directory path.
-    this.currentDir = new File(paramDirectoryModel.getDirPath());
+    this.currentDir = new File(dir.getDirPath());
     this.fileNames = Arrays.asList(this.currentDir.list(new DirImageFilter(this)));
     this.gridAdapter = new PortraitGridAdapter(this, this, this.fileNames, R.layout.grid_item, this.currentDir.getAbsolutePath());
     this.gridView.setAdapter(this.gridAdapter);
-    this.countView.setText(paramDirectoryModel.getImageCount() + "张");
-    this.chooseDirView.setText(paramDirectoryModel.getDirName());
+    this.countView.setText(dir.getImageCount() + "张");
+    this.chooseDirView.setText(dir.getDirName());
     this.dirPopup.dismiss();
   }
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Directory where the camera writes temp.png and where crops are saved.
-    String str = Environment.getExternalStorageDirectory() + "/yooefit" + "/portrait";
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    switch (paramInt1)
+    String portraitDir = Environment.getExternalStorageDirectory() + "/yooefit" + "/portrait";
+    super.onActivityResult(requestCode, resultCode, data);
+    switch (requestCode)
     {
     // photo taken with the camera
     case 111216:
-      // -1 is RESULT_OK; a cancelled capture leaves nothing to crop.
-      if (paramInt2 == -1)
+      // A cancelled capture leaves nothing to crop.
+      if (resultCode == RESULT_OK)
       {
-        Bitmap localBitmap = BitmapFactory.decodeFile(str + "/temp" + ".png");
+        Bitmap photo = BitmapFactory.decodeFile(portraitDir + "/temp" + ".png");
         // The photo is turned upright from its EXIF tag first, because the crop screen gets the
         // decoded pixels rather than the file. A photo that cannot be decoded leaves nothing to crop.
-        if (localBitmap != null)
-          cropBitmap(rotateBitmap(localBitmap, readExifRotation(str + "/temp" + ".png")));
+        if (photo != null)
+          cropBitmap(rotateBitmap(photo, readExifRotation(portraitDir + "/temp" + ".png")));
       }
       break;
     // cropped image ready
     case 111217:
       Log.d("ChoosePortraitActivity", "获得裁剪后的图片");
-      if (paramInt2 == -1)
+      if (resultCode == RESULT_OK)
       {
         // The path is stored and broadcast only now that the crop has been written.
         PrefsUtil.putString(getApplicationContext(), "portrait_path", this.cropFile.getAbsolutePath());
         notifyMediaScanner(getApplicationContext(), Uri.fromFile(this.cropFile));
-        Intent localIntent2 = new Intent();
-        localIntent2.setAction("cn.taldatec.yooefit.changeportrait");
-        this.broadcastManager.sendBroadcast(localIntent2);
+        Intent intent = new Intent();
+        intent.setAction("cn.taldatec.yooefit.changeportrait");
+        this.broadcastManager.sendBroadcast(intent);
         finish();
       }
       break;
@@ -201,61 +202,61 @@ public class ChoosePortraitActivity extends Activity
    * Inserts the bitmap into MediaStore so the crop screen gets a content Uri, then asks for a
    * 720x720 square crop written to a new timestamped file.
    */
-  private void cropBitmap(Bitmap paramBitmap)
+  private void cropBitmap(Bitmap bitmap)
   {
-    Intent localIntent = new Intent();
-    localIntent.setAction("com.android.camera.action.CROP");
-    localIntent.setDataAndType(Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), paramBitmap, null, null)), "image/*");
-    localIntent.putExtra("crop", "true");
-    localIntent.putExtra("aspectX", 1);
-    localIntent.putExtra("aspectY", 1);
-    localIntent.putExtra("outputX", 720);
-    localIntent.putExtra("outputY", 720);
-    localIntent.putExtra("scale", true);
-    localIntent.putExtra("scaleUpIfNeeded", true);
-    String str = "image" + System.currentTimeMillis() + ".jpg";
-    this.cropFile = new File(Environment.getExternalStorageDirectory() + "/yooefit" + "/portrait", str);
-    localIntent.putExtra("output", Uri.fromFile(this.cropFile));
-    localIntent.putExtra("return-data", false);
-    localIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-    localIntent.putExtra("noFaceDetection", true);
-    startActivityForResult(localIntent, 111217);
+    Intent intent = new Intent();
+    intent.setAction("com.android.camera.action.CROP");
+    intent.setDataAndType(Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null)), "image/*");
+    intent.putExtra("crop", "true");
+    intent.putExtra("aspectX", 1);
+    intent.putExtra("aspectY", 1);
+    intent.putExtra("outputX", 720);
+    intent.putExtra("outputY", 720);
+    intent.putExtra("scale", true);
+    intent.putExtra("scaleUpIfNeeded", true);
+    String fileName = "image" + System.currentTimeMillis() + ".jpg";
+    this.cropFile = new File(Environment.getExternalStorageDirectory() + "/yooefit" + "/portrait", fileName);
+    intent.putExtra("output", Uri.fromFile(this.cropFile));
+    intent.putExtra("return-data", false);
+    intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+    intent.putExtra("noFaceDetection", true);
+    startActivityForResult(intent, 111217);
   }
 
   /**
    * Returns a copy rotated by the given degrees. If the copy cannot be allocated the input comes
    * back unchanged; otherwise the input is recycled and must not be used again.
    */
-  public static Bitmap rotateBitmap(Bitmap paramBitmap, int paramInt)
+  public static Bitmap rotateBitmap(Bitmap bitmap, int degrees)
   {
-    Matrix localMatrix = new Matrix();
-    localMatrix.postRotate(paramInt);
-    Bitmap localBitmap = null;
+    Matrix matrix = new Matrix();
+    matrix.postRotate(degrees);
+    Bitmap rotated = null;
     try
     {
-      localBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(), paramBitmap.getHeight(), localMatrix, true);
+      rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
-    catch (OutOfMemoryError localOutOfMemoryError)
+    catch (OutOfMemoryError e)
     {
       // falls back to the unrotated bitmap below
     }
-    if (localBitmap == null)
-      localBitmap = paramBitmap;
-    if (paramBitmap != localBitmap)
-      paramBitmap.recycle();
-    return localBitmap;
+    if (rotated == null)
+      rotated = bitmap;
+    if (bitmap != rotated)
+      bitmap.recycle();
+    return rotated;
   }
 
   /**
    * Maps the EXIF orientation to clockwise degrees: 3 gives 180, 6 gives 90, 8 gives 270; any
    * other value or a read failure gives 0.
    */
-  private int readExifRotation(String paramString)
+  private int readExifRotation(String path)
   {
     int i = 0;
     try
     {
-      int j = new ExifInterface(paramString).getAttributeInt("Orientation", 1);
+      int j = new ExifInterface(path).getAttributeInt("Orientation", 1);
       switch (j)
       {
       case 3:
@@ -271,9 +272,9 @@ public class ChoosePortraitActivity extends Activity
         break;
       }
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
     return i;
   }
@@ -282,17 +283,17 @@ public class ChoosePortraitActivity extends Activity
    * API 19 and above take a scan request for one file; older versions get a media-mounted
    * broadcast for the whole external storage root.
    */
-  private static void notifyMediaScanner(Context paramContext, Uri paramUri)
+  private static void notifyMediaScanner(Context context, Uri uri)
   {
     if (Build.VERSION.SDK_INT >= 19)
     {
-      Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-      localIntent.setData(paramUri);
-      paramContext.sendBroadcast(localIntent);
+      Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+      intent.setData(uri);
+      context.sendBroadcast(intent);
     }
     else
     {
-      paramContext.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+      context.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
     }
   }
 }

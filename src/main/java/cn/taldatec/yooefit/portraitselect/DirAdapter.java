@@ -10,26 +10,26 @@ class DirAdapter extends BaseViewAdapter
 {
   final DirPopupWindow popup;
 
-  DirAdapter(DirPopupWindow paramDirPopupWindow, Context paramContext, List paramList, int paramInt)
+  DirAdapter(DirPopupWindow popup, Context context, List items, int layoutRes)
   {
-    super(paramContext, paramList, paramInt);
-    this.popup = paramDirPopupWindow;
+    super(context, items, layoutRes);
+    this.popup = popup;
   }
 
   @Override
-  public void bindView(ViewHolder paramViewHolder, Object paramObject)
+  public void bindView(ViewHolder holder, Object item)
   {
-    bindView(paramViewHolder, (DirectoryModel)paramObject);
+    bindView(holder, (DirectoryModel)item);
   }
 
   /**
    * Shows each directory's name, a thumbnail of the first image the scan met in it, and its image
    * count.
    */
-  public void bindView(ViewHolder paramViewHolder, DirectoryModel paramDirectoryModel)
+  public void bindView(ViewHolder holder, DirectoryModel dir)
   {
-    paramViewHolder.setText(R.id.id_dir_item_name, paramDirectoryModel.getDirName());
-    paramViewHolder.loadImage(this.popup.context, R.id.id_dir_item_image, paramDirectoryModel.getFirstImagePath());
-    paramViewHolder.setText(R.id.id_dir_item_count, paramDirectoryModel.getImageCount() + "张");
+    holder.setText(R.id.id_dir_item_name, dir.getDirName());
+    holder.loadImage(this.popup.context, R.id.id_dir_item_image, dir.getFirstImagePath());
+    holder.setText(R.id.id_dir_item_count, dir.getImageCount() + "张");
   }
 }

@@ -11,14 +11,14 @@ class DirImageFilter
 {
   final ChoosePortraitActivity activity;
 
-  DirImageFilter(ChoosePortraitActivity paramChoosePortraitActivity)
+  DirImageFilter(ChoosePortraitActivity activity)
   {
-    this.activity = paramChoosePortraitActivity;
+    this.activity = activity;
   }
 
   @Override
-  public boolean accept(File paramFile, String paramString)
+  public boolean accept(File dir, String name)
   {
-    return paramString.toLowerCase().matches(".*\\.(jpg|jpeg|png)");
+    return name.toLowerCase().matches(".*\\.(jpg|jpeg|png)");
   }
 }

@@ -8,16 +8,16 @@ class DirItemClickListener
 {
   final DirPopupWindow popup;
 
-  DirItemClickListener(DirPopupWindow paramDirPopupWindow)
+  DirItemClickListener(DirPopupWindow popup)
   {
-    this.popup = paramDirPopupWindow;
+    this.popup = popup;
   }
 
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // Reads from the popup's dataList, so positions must match the list the adapter was built on.
     if (this.popup.listener != null)
-      this.popup.listener.onDirSelected((DirectoryModel)this.popup.dataList.get(paramInt));
+      this.popup.listener.onDirSelected((DirectoryModel)this.popup.dataList.get(position));
   }
 }

@@ -16,9 +16,9 @@ public class DirPopupWindow extends BasePopupWindow
   private ListView dirListView;
   DirSelectListener listener;
 
-  public DirPopupWindow(int paramInt1, int paramInt2, List paramList, View paramView)
+  public DirPopupWindow(int width, int height, List dataList, View contentView)
   {
-    super(paramView, paramInt1, paramInt2, true, paramList);
+    super(contentView, width, height, true, dataList);
   }
 
   @Override
@@ -29,9 +29,9 @@ public class DirPopupWindow extends BasePopupWindow
     this.dirListView.setAdapter(new DirAdapter(this, this.context, this.dataList, R.layout.list_dir_item));
   }
 
-  public void setOnDirSelectedListener(DirSelectListener paramDirSelectListener)
+  public void setOnDirSelectedListener(DirSelectListener listener)
   {
-    this.listener = paramDirSelectListener;
+    this.listener = listener;
   }
 
   @Override
@@ -46,7 +46,7 @@ public class DirPopupWindow extends BasePopupWindow
   }
 
   @Override
-  protected void onBindData(Object... paramArrayOfObject)
+  protected void onBindData(Object... data)
   {
   }
 }

@@ -5,5 +5,5 @@ package cn.taldatec.yooefit.portraitselect;
  */
 public abstract interface DirSelectListener
 {
-  public abstract void onDirSelected(DirectoryModel paramDirectoryModel);
+  public abstract void onDirSelected(DirectoryModel dir);
 }

@@ -12,9 +12,9 @@ public class DirectoryModel
     return this.dirPath;
   }
 
-  public void setDirPath(String paramString)
+  public void setDirPath(String dirPath)
   {
-    this.dirPath = paramString;
+    this.dirPath = dirPath;
     // The name keeps its leading slash, e.g. "/sdcard/DCIM" gives "/DCIM"; a path without "/"
     // makes substring throw.
     int i = this.dirPath.lastIndexOf("/");
@@ -26,9 +26,9 @@ public class DirectoryModel
     return this.firstImagePath;
   }
 
-  public void setFirstImagePath(String paramString)
+  public void setFirstImagePath(String firstImagePath)
   {
-    this.firstImagePath = paramString;
+    this.firstImagePath = firstImagePath;
   }
 
   public String getDirName()
@@ -41,8 +41,8 @@ public class DirectoryModel
     return this.imageCount;
   }
 
-  public void setImageCount(int paramInt)
+  public void setImageCount(int imageCount)
   {
-    this.imageCount = paramInt;
+    this.imageCount = imageCount;
   }
 }

@@ -12,16 +12,16 @@ class DismissAlphaListener
 {
   final ChoosePortraitActivity activity;
 
-  DismissAlphaListener(ChoosePortraitActivity paramChoosePortraitActivity)
+  DismissAlphaListener(ChoosePortraitActivity activity)
   {
-    this.activity = paramChoosePortraitActivity;
+    this.activity = activity;
   }
 
   @Override
   public void onDismiss()
   {
-    WindowManager.LayoutParams localLayoutParams = this.activity.getWindow().getAttributes();
-    localLayoutParams.alpha = 1.0F;
-    this.activity.getWindow().setAttributes(localLayoutParams);
+    WindowManager.LayoutParams params = this.activity.getWindow().getAttributes();
+    params.alpha = 1.0F;
+    this.activity.getWindow().setAttributes(params);
   }
 }

@@ -10,15 +10,15 @@ class FinishClickListener
 {
   final ChoosePortraitActivity activity;
 
-  FinishClickListener(ChoosePortraitActivity paramChoosePortraitActivity)
+  FinishClickListener(ChoosePortraitActivity activity)
   {
-    this.activity = paramChoosePortraitActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    if (paramView == this.activity.backView)
+    if (v == this.activity.backView)
       this.activity.finish();
   }
 }

@@ -11,13 +11,13 @@ class LoadHandler extends Handler
 {
   final ChoosePortraitActivity activity;
 
-  LoadHandler(ChoosePortraitActivity paramChoosePortraitActivity)
+  LoadHandler(ChoosePortraitActivity activity)
   {
-    this.activity = paramChoosePortraitActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     this.activity.progressDialog.dismiss();
     this.activity.showAllImages();

@@ -17,55 +17,55 @@ class MediaScanTask
 {
   final ChoosePortraitActivity activity;
 
-  MediaScanTask(ChoosePortraitActivity paramChoosePortraitActivity)
+  MediaScanTask(ChoosePortraitActivity activity)
   {
-    this.activity = paramChoosePortraitActivity;
+    this.activity = activity;
   }
 
   @Override
   public void run()
   {
-    Uri localUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-    Cursor localCursor = this.activity.getContentResolver().query(localUri, null, "mime_type=? or mime_type=?", new String[] { "image/jpeg", "image/png" }, "date_modified");
-    Log.e("TAG", String.valueOf(localCursor.getCount()));
-    String str = null;
-    while (localCursor.moveToNext())
+    Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+    Cursor cursor = this.activity.getContentResolver().query(uri, null, "mime_type=? or mime_type=?", new String[] { "image/jpeg", "image/png" }, "date_modified");
+    Log.e("TAG", String.valueOf(cursor.getCount()));
+    String firstImagePath = null;
+    while (cursor.moveToNext())
     {
-      String str1 = localCursor.getString(localCursor.getColumnIndex("_data"));
-      this.activity.imagePaths.add(str1);
-      if (str == null)
-        str = str1;
-      File localFile = new File(str1).getParentFile();
-      if (localFile != null)
+      String imagePath = cursor.getString(cursor.getColumnIndex("_data"));
+      this.activity.imagePaths.add(imagePath);
+      if (firstImagePath == null)
+        firstImagePath = imagePath;
+      File dir = new File(imagePath).getParentFile();
+      if (dir != null)
       {
-        String str3 = localFile.getAbsolutePath();
+        String dirPath = dir.getAbsolutePath();
         // each directory is counted only once
-        if (!this.activity.scannedDirs.contains(str3))
+        if (!this.activity.scannedDirs.contains(dirPath))
         {
-          this.activity.scannedDirs.add(str3);
-          DirectoryModel localDirectoryModel = new DirectoryModel();
-          localDirectoryModel.setDirPath(str3);
-          localDirectoryModel.setFirstImagePath(str1);
+          this.activity.scannedDirs.add(dirPath);
+          DirectoryModel dirModel = new DirectoryModel();
+          dirModel.setDirPath(dirPath);
+          dirModel.setFirstImagePath(imagePath);
           // Counts the files on disk through the filter, so this number can differ from the rows
           // MediaStore returned for that directory. A directory that cannot be listed is left out.
-          String[] arrayOfString = localFile.list(new ScanImageFilter(this));
-          if (arrayOfString == null)
+          String[] imageNames = dir.list(new ScanImageFilter(this));
+          if (imageNames == null)
             continue;
-          int i = arrayOfString.length;
+          int i = imageNames.length;
           this.activity.totalCount += i;
-          localDirectoryModel.setImageCount(i);
-          this.activity.dirModels.add(localDirectoryModel);
+          dirModel.setImageCount(i);
+          this.activity.dirModels.add(dirModel);
           // The directory with the most images becomes currentDir; on a tie the first one seen is
           // kept.
           if (i > this.activity.maxDirCount)
           {
             this.activity.maxDirCount = i;
-            this.activity.currentDir = localFile;
+            this.activity.currentDir = dir;
           }
         }
       }
     }
-    localCursor.close();
+    cursor.close();
     this.activity.scannedDirs = null;
     // Reversed to put the newest images first, since the query sorts oldest first; done before the
     // main thread is told, which then reads the list.

@@ -11,25 +11,25 @@ class OutsideTouchListener
 {
   final BasePopupWindow popup;
 
-  OutsideTouchListener(BasePopupWindow paramBasePopupWindow)
+  OutsideTouchListener(BasePopupWindow popup)
   {
-    this.popup = paramBasePopupWindow;
+    this.popup = popup;
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View v, MotionEvent event)
   {
-    boolean i;
+    boolean consumed;
     // ACTION_OUTSIDE closes the popup
-    if (paramMotionEvent.getAction() == 4)
+    if (event.getAction() == MotionEvent.ACTION_OUTSIDE)
     {
       this.popup.dismiss();
-      i = true;
+      consumed = true;
     }
     else
     {
-      i = false;
+      consumed = false;
     }
-    return i;
+    return consumed;
   }
 }

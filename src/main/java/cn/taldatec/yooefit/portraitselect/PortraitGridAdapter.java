@@ -21,35 +21,35 @@ public class PortraitGridAdapter extends BaseViewAdapter
   Context gridContext;
 
   @Override
-  public void bindView(ViewHolder paramViewHolder, Object paramObject)
+  public void bindView(ViewHolder holder, Object item)
   {
-    bindView(paramViewHolder, (String)paramObject);
+    bindView(holder, (String)item);
   }
 
-  public PortraitGridAdapter(ChoosePortraitActivity paramChoosePortraitActivity, Context paramContext, List paramList, int paramInt, String paramString)
+  public PortraitGridAdapter(ChoosePortraitActivity activity, Context context, List items, int layoutRes, String dirPath)
   {
-    super(paramContext, paramList, paramInt);
-    this.activity = paramChoosePortraitActivity;
-    this.dirPath = paramString;
-    this.gridContext = paramContext;
+    super(context, items, layoutRes);
+    this.activity = activity;
+    this.dirPath = dirPath;
+    this.gridContext = context;
   }
 
-  public void bindView(ViewHolder paramViewHolder, final String paramString)
+  public void bindView(ViewHolder holder, final String path)
   {
     // The placeholder goes in first because a recycled cell still shows the previous item's image
     // until loading finishes.
-    paramViewHolder.setImageResource(R.id.id_item_image, R.drawable.pictures_no);
+    holder.setImageResource(R.id.id_item_image, R.drawable.pictures_no);
     // in the "all files" view the items are already full paths
     if (this.dirPath.equals("所有文件"))
-      paramViewHolder.loadImage(this.gridContext, R.id.id_item_image, paramString);
+      holder.loadImage(this.gridContext, R.id.id_item_image, path);
     else
-      paramViewHolder.loadImage(this.gridContext, R.id.id_item_image, this.dirPath + "/" + paramString);
-    final ImageView localImageView = (ImageView)paramViewHolder.findView(R.id.id_item_image);
+      holder.loadImage(this.gridContext, R.id.id_item_image, this.dirPath + "/" + path);
+    final ImageView imageView = (ImageView)holder.findView(R.id.id_item_image);
     // Clears any selection tint left on a recycled cell.
-    localImageView.setColorFilter(null);
-    localImageView.setOnClickListener(new PortraitItemClickListener(this, localImageView, paramString));
+    imageView.setColorFilter(null);
+    imageView.setOnClickListener(new PortraitItemClickListener(this, imageView, path));
     // Selected entries are keyed as dirPath + "/" + name.
-    if (this.selectedPaths.contains(this.dirPath + "/" + paramString))
-      localImageView.setColorFilter(Color.parseColor("#77000000"));
+    if (this.selectedPaths.contains(this.dirPath + "/" + path))
+      imageView.setColorFilter(Color.parseColor("#77000000"));
   }
 }

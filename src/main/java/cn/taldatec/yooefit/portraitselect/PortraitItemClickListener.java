@@ -19,61 +19,61 @@ class PortraitItemClickListener
   private final ImageView imageView;
   private final String path;
 
-  PortraitItemClickListener(PortraitGridAdapter paramPortraitGridAdapter, ImageView paramImageView, String paramString)
+  PortraitItemClickListener(PortraitGridAdapter gridAdapter, ImageView imageView, String path)
   {
-    this.gridAdapter = paramPortraitGridAdapter;
-    this.imageView = paramImageView;
-    this.path = paramString;
+    this.gridAdapter = gridAdapter;
+    this.imageView = imageView;
+    this.path = path;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.imageView.setColorFilter(null);
-    Intent localIntent = new Intent();
+    Intent intent = new Intent();
     // The adapter's context must be a ChoosePortraitActivity, since both results come back to its
     // onActivityResult.
-    ChoosePortraitActivity localChoosePortraitActivity = (ChoosePortraitActivity)this.gridAdapter.gridContext;
+    ChoosePortraitActivity activity = (ChoosePortraitActivity)this.gridAdapter.gridContext;
     // the camera tile takes a new photo, any other tile is cropped directly
     if (this.path.equals("com.yyj.yooefit"))
     {
-      localIntent.setAction("android.media.action.IMAGE_CAPTURE");
-      String str = Environment.getExternalStorageDirectory() + "/yooefit" + "/portrait";
-      File localFile = new File(str);
-      if (!localFile.exists())
-        localFile.mkdirs();
+      intent.setAction("android.media.action.IMAGE_CAPTURE");
+      String portraitDir = Environment.getExternalStorageDirectory() + "/yooefit" + "/portrait";
+      File dir = new File(portraitDir);
+      if (!dir.exists())
+        dir.mkdirs();
       // The camera writes temp.png, which onActivityResult reads back under the same name.
-      localIntent.putExtra("output", Uri.fromFile(new File(str, "temp" + ".png")));
-      localIntent.putExtra("camera", "temp" + ".png");
-      localIntent.putExtra("orientation", 0);
-      localChoosePortraitActivity.startActivityForResult(localIntent, 111216);
+      intent.putExtra("output", Uri.fromFile(new File(portraitDir, "temp" + ".png")));
+      intent.putExtra("camera", "temp" + ".png");
+      intent.putExtra("orientation", 0);
+      activity.startActivityForResult(intent, 111216);
     }
     else
     {
-      localIntent.setAction("com.android.camera.action.CROP");
+      intent.setAction("com.android.camera.action.CROP");
       if (this.gridAdapter.dirPath.equals("所有文件"))
-        localIntent.setDataAndType(Uri.fromFile(new File(this.path)), "image/*");
+        intent.setDataAndType(Uri.fromFile(new File(this.path)), "image/*");
       else
-        localIntent.setDataAndType(Uri.fromFile(new File(this.gridAdapter.dirPath + "/" + this.path)), "image/*");
-      localIntent.putExtra("crop", "true");
-      localIntent.putExtra("aspectX", 1);
-      localIntent.putExtra("aspectY", 1);
+        intent.setDataAndType(Uri.fromFile(new File(this.gridAdapter.dirPath + "/" + this.path)), "image/*");
+      intent.putExtra("crop", "true");
+      intent.putExtra("aspectX", 1);
+      intent.putExtra("aspectY", 1);
       // Grid picks are cropped to 480x480, while camera photos go through cropBitmap at 720x720.
-      localIntent.putExtra("outputX", 480);
-      localIntent.putExtra("outputY", 480);
-      localIntent.putExtra("scale", true);
-      String str1 = Environment.getExternalStorageDirectory() + "/yooefit" + "/portrait";
-      File localFile1 = new File(str1);
-      if (!localFile1.exists())
-        localFile1.mkdirs();
-      String str2 = "image" + System.currentTimeMillis() + ".jpg";
+      intent.putExtra("outputX", 480);
+      intent.putExtra("outputY", 480);
+      intent.putExtra("scale", true);
+      String portraitDir = Environment.getExternalStorageDirectory() + "/yooefit" + "/portrait";
+      File dir = new File(portraitDir);
+      if (!dir.exists())
+        dir.mkdirs();
+      String fileName = "image" + System.currentTimeMillis() + ".jpg";
       // Kept on the activity so onActivityResult can save this path once the crop succeeds.
-      this.gridAdapter.activity.cropFile = new File(str1, str2);
-      localIntent.putExtra("output", Uri.fromFile(this.gridAdapter.activity.cropFile));
-      localIntent.putExtra("return-data", false);
-      localIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-      localIntent.putExtra("noFaceDetection", true);
-      localChoosePortraitActivity.startActivityForResult(localIntent, 111217);
+      this.gridAdapter.activity.cropFile = new File(portraitDir, fileName);
+      intent.putExtra("output", Uri.fromFile(this.gridAdapter.activity.cropFile));
+      intent.putExtra("return-data", false);
+      intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+      intent.putExtra("noFaceDetection", true);
+      activity.startActivityForResult(intent, 111217);
     }
   }
 }

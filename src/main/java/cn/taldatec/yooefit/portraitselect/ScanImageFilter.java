@@ -8,9 +8,9 @@ class ScanImageFilter
 {
   final MediaScanTask task;
 
-  ScanImageFilter(MediaScanTask paramMediaScanTask)
+  ScanImageFilter(MediaScanTask task)
   {
-    super(paramMediaScanTask.activity);
-    this.task = paramMediaScanTask;
+    super(task.activity);
+    this.task = task;
   }
 }

@@ -14,18 +14,18 @@ class ShowDirClickListener
 {
   final ChoosePortraitActivity activity;
 
-  ShowDirClickListener(ChoosePortraitActivity paramChoosePortraitActivity)
+  ShowDirClickListener(ChoosePortraitActivity activity)
   {
-    this.activity = paramChoosePortraitActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.dirPopup.setAnimationStyle(R.style.anim_popup_dir);
     this.activity.dirPopup.showAsDropDown(this.activity.bottomLayout, 0, 0);
-    WindowManager.LayoutParams localLayoutParams = this.activity.getWindow().getAttributes();
-    localLayoutParams.alpha = 0.3F;
-    this.activity.getWindow().setAttributes(localLayoutParams);
+    WindowManager.LayoutParams params = this.activity.getWindow().getAttributes();
+    params.alpha = 0.3F;
+    this.activity.getWindow().setAttributes(params);
   }
 }

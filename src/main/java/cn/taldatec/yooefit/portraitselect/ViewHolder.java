@@ -23,28 +23,28 @@ public class ViewHolder
   private final SparseArray views;
   private View itemView;
 
-  private ViewHolder(Context paramContext, ViewGroup paramViewGroup, int paramInt1, int paramInt2)
+  private ViewHolder(Context context, ViewGroup parent, int layoutRes, int position)
   {
-    this.position = paramInt2;
+    this.position = position;
     this.views = new SparseArray();
-    this.itemView = LayoutInflater.from(paramContext).inflate(paramInt1, paramViewGroup, false);
+    this.itemView = LayoutInflater.from(context).inflate(layoutRes, parent, false);
     this.itemView.setTag(this);
   }
 
-  public static ViewHolder get(Context paramContext, View paramView, ViewGroup paramViewGroup, int paramInt1, int paramInt2)
+  public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutRes, int position)
   {
-    ViewHolder localViewHolder;
-    if (paramView == null)
+    ViewHolder holder;
+    if (convertView == null)
     {
-      localViewHolder = new ViewHolder(paramContext, paramViewGroup, paramInt1, paramInt2);
+      holder = new ViewHolder(context, parent, layoutRes, position);
     }
     else
     {
       // A recycled view must have been inflated by this class, or its tag is not a ViewHolder.
-      localViewHolder = (ViewHolder)paramView.getTag();
-      localViewHolder.position = paramInt2;
+      holder = (ViewHolder)convertView.getTag();
+      holder.position = position;
     }
-    return localViewHolder;
+    return holder;
   }
 
   public View getItemView()
@@ -52,37 +52,37 @@ public class ViewHolder
     return this.itemView;
   }
 
-  public View findView(int paramInt)
+  public View findView(int viewId)
   {
-    View localView = (View)this.views.get(paramInt);
-    if (localView == null)
+    View view = (View)this.views.get(viewId);
+    if (view == null)
     {
-      localView = this.itemView.findViewById(paramInt);
+      view = this.itemView.findViewById(viewId);
       // An id that is not found is cached as null, so it is looked up again on the next call.
-      this.views.put(paramInt, localView);
+      this.views.put(viewId, view);
     }
-    return localView;
+    return view;
   }
 
-  public ViewHolder setText(int paramInt, String paramString)
+  public ViewHolder setText(int viewId, String text)
   {
-    ((TextView)findView(paramInt)).setText(paramString);
+    ((TextView)findView(viewId)).setText(text);
     return this;
   }
 
-  public ViewHolder setImageResource(int paramInt1, int paramInt2)
+  public ViewHolder setImageResource(int viewId, int resId)
   {
-    ((ImageView)findView(paramInt1)).setImageResource(paramInt2);
+    ((ImageView)findView(viewId)).setImageResource(resId);
     return this;
   }
 
-  public ViewHolder loadImage(Context paramContext, int paramInt, String paramString)
+  public ViewHolder loadImage(Context context, int viewId, String path)
   {
     // the camera entry shows the camera icon instead of a file
-    if (paramString.endsWith("com.yyj.yooefit"))
-      Picasso.with(paramContext).load(R.drawable.portrait_camera).resize(120, 120).centerCrop().into((ImageView)findView(paramInt));
+    if (path.endsWith("com.yyj.yooefit"))
+      Picasso.with(context).load(R.drawable.portrait_camera).resize(120, 120).centerCrop().into((ImageView)findView(viewId));
     else
-      Picasso.with(paramContext).load(new File(paramString)).resize(90, 90).centerCrop().into((ImageView)findView(paramInt));
+      Picasso.with(context).load(new File(path)).resize(90, 90).centerCrop().into((ImageView)findView(viewId));
     return this;
   }
 }

@@ -66,7 +66,7 @@ public class ZoneController extends BaseView implements View.OnClickListener {
 	 * Context passed to createView; every prefs read, image load and activity start in this class
 	 * uses it.
 	 */
-	Context context4;
+	Context viewContext;
 
 	private ZoneReceiver receiver;
 
@@ -74,7 +74,7 @@ public class ZoneController extends BaseView implements View.OnClickListener {
 	@Override
 	protected View createView(Context context) {
 		// Must be set before bindViews, which registers the receiver through this context.
-		context4 = context;
+		viewContext = context;
 		
 		View view = View.inflate(context, R.layout.ui_zone, null);
 		bindViews(view);
@@ -96,7 +96,7 @@ public class ZoneController extends BaseView implements View.OnClickListener {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("cn.taldatec.yooefit.changeportrait");//更改头像
 		intentFilter.addAction("cn.taldatec.yooefit.informationactivity_zonecontroller.update.information"); //更新个人资料
-		localBroadcastManager = LocalBroadcastManager.getInstance(context4);
+		localBroadcastManager = LocalBroadcastManager.getInstance(viewContext);
 		// Reuses one receiver so the same instance is registered here and unregistered in onHide.
 		if(receiver == null){
 			receiver = new ZoneReceiver(this);
@@ -122,14 +122,14 @@ public class ZoneController extends BaseView implements View.OnClickListener {
 	 * with server data.
 	 */
 	final void showUserInfo() {
-		loadPortrait(PrefsUtil.getString(context4,
+		loadPortrait(PrefsUtil.getString(viewContext,
 				"member_imgurl"));
-		tv_zone_name.setText(PrefsUtil.getString(context4, "member_name"));
-		tv_zone_phone.setText(PrefsUtil.getString(context4, "phone"));
+		tv_zone_name.setText(PrefsUtil.getString(viewContext, "member_name"));
+		tv_zone_phone.setText(PrefsUtil.getString(viewContext, "phone"));
 		
 		// The gender flag selects the icon: true gives the male drawable, false or unset the
 		// female one.
-		iv_zone_sex.setImageResource(PrefsUtil.getBoolean(context4, "member_gender")?R.drawable.zone_sex_male:R.drawable.zone_sex_female);
+		iv_zone_sex.setImageResource(PrefsUtil.getBoolean(viewContext, "member_gender")?R.drawable.zone_sex_male:R.drawable.zone_sex_female);
 		fetchUserInfo();
 	}
 
@@ -142,26 +142,26 @@ public class ZoneController extends BaseView implements View.OnClickListener {
 	}
 	private void fetchUserInfo() {
 
-		String reservationUrl = context4.getString(R.string.zone_loadinformation_url);
+		String url = viewContext.getString(R.string.zone_loadinformation_url);
 		// The member id is appended directly to the URL string, e.g. an id of 42 makes the URL end
 		// in "42".
-		reservationUrl =reservationUrl+ PrefsUtil.getInt(context4, "member_id");
+		url =url+ PrefsUtil.getInt(viewContext, "member_id");
 		ResultCallback callback = new ZoneInfoCallback(this);
 		// The reply is handled asynchronously in ZoneInfoCallback, which also writes it back to
 		// prefs.
-		HttpUtil.postJsonString(0, context4, reservationUrl, null, callback);
+		HttpUtil.postJsonString(0, viewContext, url, null, callback);
 	}
 
 	/**
 	 * 头像：优先服务器图片，其次本地文件，否则默认图
 	 */
 	private void loadPortrait(String imageUrl) {
-		final String portraitServer = context4.getString(R.string.server_url) + "api/Resource/Get/";
+		final String portraitServer = viewContext.getString(R.string.server_url) + "api/Resource/Get/";
 			// A non-empty imageUrl is a server resource name joined to portraitServer; null or ""
 			// falls through to the local file.
 			if (!TextUtils.isEmpty(imageUrl)) {
 				Log.d("ZoneController", "=======2");
-				Picasso.with(context4)
+				Picasso.with(viewContext)
 						.load(portraitServer + imageUrl)
 						.transform(new CircleTransform()).resize(120, 120).centerCrop()
 						.placeholder(R.drawable.information_portrait)
@@ -169,21 +169,21 @@ public class ZoneController extends BaseView implements View.OnClickListener {
 			} else {
 				// Only a null path reaches the default drawable; an empty path still tries to load
 				// a File.
-				if (PrefsUtil.getString(context4,
+				if (PrefsUtil.getString(viewContext,
 						"portrait_path") != null) {
 					Log.d("ZoneController", "=======1");
 
-					Picasso.with(context4)
+					Picasso.with(viewContext)
 							.load(new File(
 									PrefsUtil
-											.getString(context4,
+											.getString(viewContext,
 													"portrait_path")))
 							.transform(new CircleTransform()).resize(120, 120).centerCrop()
 							.placeholder(R.drawable.information_portrait)
 							.into(iv_zone_portrait);
 				} else {
 					Log.d("ZoneController", "=======3");
-					Picasso.with(context4)
+					Picasso.with(viewContext)
 							.load(R.drawable.information_portrait)
 							.transform(new CircleTransform()).resize(120, 120).centerCrop()
 							.into(iv_zone_portrait);
@@ -240,19 +240,19 @@ public class ZoneController extends BaseView implements View.OnClickListener {
 	 * 我的收藏
 	 */
 	private void openCollections() {
-		Intent intent = new Intent(context4, CollectionsActivity.class);
-		context4.startActivity(intent);
+		Intent intent = new Intent(viewContext, CollectionsActivity.class);
+		viewContext.startActivity(intent);
 	}
 
 	/**
 	 * 个人详细资料编辑
 	 */
 	private void openInformation() {
-		Intent intent = new Intent(context4, InformationActivity.class);
+		Intent intent = new Intent(viewContext, InformationActivity.class);
 		Bundle b=new Bundle();
 		b.putParcelable("userbean", user);
 		intent.putExtras(b);
-		context4.startActivity(intent);
+		viewContext.startActivity(intent);
 	}
 
 	private void onPortraitClick() {
@@ -265,46 +265,46 @@ public class ZoneController extends BaseView implements View.OnClickListener {
 	private void openDimensionCode() {
 		// The format string takes the member id and then the fixed value 1401.
 		String url = String.format(
-				context4.getString(R.string.dimensioncode_url), PrefsUtil.getInt(
-						context4, "member_id"), 1401);
-		Intent intent = new Intent(context4, DimensionActivity.class);
+				viewContext.getString(R.string.dimensioncode_url), PrefsUtil.getInt(
+						viewContext, "member_id"), 1401);
+		Intent intent = new Intent(viewContext, DimensionActivity.class);
 		intent.putExtra("zxing_result", url);
-		context4.startActivity(intent);
+		viewContext.startActivity(intent);
 	}
 
 	/**
 	 * 卡券中心
 	 */
 	private void openCards() {
-		Intent intent = new Intent(context4, CardsActivity.class);
-		context4.startActivity(intent);
+		Intent intent = new Intent(viewContext, CardsActivity.class);
+		viewContext.startActivity(intent);
 	}
 	
 	/**
 	 * 积分中心
 	 */
 	private void openIntegration(){
-		Intent intent = new Intent(context4,IntegrationActivity.class);
-		context4.startActivity(intent);
+		Intent intent = new Intent(viewContext,IntegrationActivity.class);
+		viewContext.startActivity(intent);
 	}
 
 	/**
 	 * 帮助
 	 */
 	private void openHelp() {
-		Intent intent = new Intent(context4, HelpActivity.class);
-		context4.startActivity(intent);
+		Intent intent = new Intent(viewContext, HelpActivity.class);
+		viewContext.startActivity(intent);
 	}
 
 	/**
 	 * 设置
 	 */
 	private void openSettings() {
-		Intent intent = new Intent(context4, SettingActivity.class);
+		Intent intent = new Intent(viewContext, SettingActivity.class);
 		Bundle b=new Bundle();
 		b.putParcelable("userbean", user);
 		intent.putExtras(b);
-		context4.startActivity(intent);
+		viewContext.startActivity(intent);
 	}
 	
 	

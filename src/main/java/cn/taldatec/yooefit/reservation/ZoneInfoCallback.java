@@ -32,13 +32,13 @@ class ZoneInfoCallback implements ResultCallback {
 		Gson gson = new GsonBuilder().serializeNulls().create();
 		// If parsing yields null, the getter calls below throw.
 		controller.user = gson.fromJson(result, UserBean.class);
-		PrefsUtil.putString(controller.context4, "member_name",
+		PrefsUtil.putString(controller.viewContext, "member_name",
 				controller.user.getMemberName());
-		PrefsUtil.putString(controller.context4, "phone",
+		PrefsUtil.putString(controller.viewContext, "phone",
 				controller.user.getTelephone());
-		PrefsUtil.putString(controller.context4, "member_imgurl",
+		PrefsUtil.putString(controller.viewContext, "member_imgurl",
 				controller.user.getImageUrl());
-		PrefsUtil.putBoolean(controller.context4, "member_gender", controller.user.getSex());
+		PrefsUtil.putBoolean(controller.viewContext, "member_gender", controller.user.getSex());
 		controller.showUser(controller.user);
 
 	}

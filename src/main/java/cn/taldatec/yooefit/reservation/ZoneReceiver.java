@@ -30,9 +30,9 @@ class ZoneReceiver extends BroadcastReceiver {
 		// Reloads the portrait from the saved local file, defaulting the path to "temp.png" when
 		// none is stored.
 		if(action.equals("cn.taldatec.yooefit.changeportrait")){	//更换头像
-			Picasso.with(controller.context4)
+			Picasso.with(controller.viewContext)
 					.load(new File(PrefsUtil.getString(
-							controller.context4,
+							controller.viewContext,
 							"portrait_path",
 							"temp.png")))
 					.transform(new CircleTransform()).resize(120, 120).centerCrop()
@@ -40,7 +40,7 @@ class ZoneReceiver extends BroadcastReceiver {
 					.into(controller.iv_zone_portrait);
 			// controller.user is still null until a fetch has succeeded.
 			if(controller.user != null)
-				controller.user.setImageUrl(PrefsUtil.getString(controller.context4,"member_imgurl"));
+				controller.user.setImageUrl(PrefsUtil.getString(controller.viewContext,"member_imgurl"));
 		}else if(action.equals("cn.taldatec.yooefit.informationactivity_zonecontroller.update.information")){ //更新个人信息
 			// Repaints from prefs and starts a new server fetch.
 			controller.showUserInfo();

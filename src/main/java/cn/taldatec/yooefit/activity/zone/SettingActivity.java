@@ -90,7 +90,7 @@ public class SettingActivity extends Activity implements OnClickListener {
         
 		switch (v.getId()) {
 		case R.id.iv_setting_back:
-			finishWithResult();
+			goBack();
 			break;
 		case R.id.rl_setting_phone:
 			i.putExtra("zone_fragment_type", 10);
@@ -150,10 +150,10 @@ public class SettingActivity extends Activity implements OnClickListener {
 	
 	protected void clearTempPortrait(){
 		// Only the cached temp.png is removed; other files in the folder stay.
-		File portraitDir = new File(Environment.getExternalStorageDirectory()+"/yooefit/portrait", "temp.png");
-        Log.e(TAG, "------------"+portraitDir.getAbsolutePath());
-		if(portraitDir.isFile()){
-			portraitDir.delete();
+		File portraitFile = new File(Environment.getExternalStorageDirectory()+"/yooefit/portrait", "temp.png");
+        Log.e(TAG, "------------"+portraitFile.getAbsolutePath());
+		if(portraitFile.isFile()){
+			portraitFile.delete();
 		}
 	}
 	
@@ -179,7 +179,7 @@ public class SettingActivity extends Activity implements OnClickListener {
 		}
 	}
 	
-	private void finishWithResult(){
+	private void goBack(){
         // Back and this button share the same path and both remove this activity from the stack.
         super.onBackPressed();
         ActivityStack.remove(this);

@@ -120,11 +120,10 @@ public class AddressFragment extends Fragment implements View.OnClickListener, W
         provinceWheel.setVisibleItems(7);
         cityWheel.setVisibleItems(7);
         districtWheel.setVisibleItems(7);
-        // Despite the names, updateDistrictWheel refills the city wheel from the current province,
-        // then refreshes districts itself. The later updateCityWheel call repeats the district
-        // refresh.
-        updateDistrictWheel();
-        updateCityWheel();
+        // updateCity refills the city wheel from the current province, then refreshes districts
+        // itself. The later updateDistrict call repeats the district refresh.
+        updateCity();
+        updateDistrict();
 
     }
 
@@ -159,7 +158,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener, W
     /**
      * 当市滚轮转动的时候区县滚轮同时做出对应改换
      */
-    private void updateCityWheel() {
+    private void updateDistrict() {
         int cityPosition = cityWheel.getCurrentItem();
         String[] cityData = CityData.citiesMap.get(CityData.currentProvince);
         CityData.currentCity = cityData == null ? "" : cityData[cityPosition];
@@ -177,7 +176,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener, W
     /**
      * 当省滚轮转动的时候市滚轮同时做出对应改换
      */
-    private void updateDistrictWheel() {
+    private void updateCity() {
         int provincePosition = provinceWheel.getCurrentItem();
         CityData.currentProvince = CityData.provinces[provincePosition];
         String[] cityData = CityData.citiesMap.get(CityData.currentProvince);
@@ -187,7 +186,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener, W
         cityWheel.setViewAdapter(new WheelAdapter(activity.getApplicationContext(),
                 cityData));
         cityWheel.setCurrentItem(0);
-        updateCityWheel();
+        updateDistrict();
     }
 
 
@@ -266,9 +265,9 @@ public class AddressFragment extends Fragment implements View.OnClickListener, W
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         if (wheel == provinceWheel) {
-            updateDistrictWheel();
+            updateCity();
         } else if (wheel == cityWheel) {
-            updateCityWheel();
+            updateDistrict();
         } else if (wheel == districtWheel) {
             String[] districtData = CityData.districtsMap.get(CityData.currentCity);
             CityData.currentDistrict = districtData == null ? "" : districtData[newValue];

@@ -10,8 +10,8 @@ import cn.taldatec.yooefit.util.ToastUtils;
 class AddressSaveListener implements ResultCallback {
     final AddressFragment addressFragment;
 
-    AddressSaveListener(AddressFragment frag1) {
-        this.addressFragment = frag1;
+    AddressSaveListener(AddressFragment fragment) {
+        this.addressFragment = fragment;
     }
 
     /**

@@ -93,9 +93,9 @@ public class ZoneHomeFragment extends Fragment implements View.OnClickListener, 
 	private void updateDistrict() {
 		// Reads the city wheel position after updateCity has reset it to 0, so a province change
 		// always starts from its first city and first district.
-		int pCurrent = cityWheel.getCurrentItem();
+		int cityPosition = cityWheel.getCurrentItem();
 		String[] cities = CityData.citiesMap.get(CityData.currentProvince);
-		CityData.currentCity = cities == null ? "" : cities[pCurrent];
+		CityData.currentCity = cities == null ? "" : cities[cityPosition];
 		String[] areas = CityData.districtsMap.get(CityData.currentCity);
 
 		if (areas == null) {
@@ -111,10 +111,10 @@ public class ZoneHomeFragment extends Fragment implements View.OnClickListener, 
 	 * Updates the city wheel
 	 */
 	private void updateCity() {
-		int pCurrent = provinceWheel.getCurrentItem();
+		int provincePosition = provinceWheel.getCurrentItem();
 		// provinces must be filled by CityData.initProvinceData before this runs; initWheels calls it
 		// first.
-		CityData.currentProvince = CityData.provinces[pCurrent];
+		CityData.currentProvince = CityData.provinces[provincePosition];
 		String[] cities = CityData.citiesMap.get(CityData.currentProvince);
 		if (cities == null) {
 			cities = new String[]{""};
@@ -128,7 +128,7 @@ public class ZoneHomeFragment extends Fragment implements View.OnClickListener, 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_frag_home_save:
-			saveAddress();
+			saveHometown();
 			break;
 		case R.id.iv_frag_home_back:
 			activity.finish();
@@ -136,7 +136,7 @@ public class ZoneHomeFragment extends Fragment implements View.OnClickListener, 
 		}
 	}
 
-	private void saveAddress() {
+	private void saveHometown() {
 		// The saved value is the label text, not the wheel state, so an untouched hometown is
 		// posted back as shown.
 		activity.user.setHometown(addressText.getText().toString().trim());

@@ -53,8 +53,8 @@ public class ZoneProfessionFragment extends Fragment implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_frag_profession_save:
-			String nickname = professionInput.getText().toString().trim();
-			saveProfession(nickname);
+			String profession = professionInput.getText().toString().trim();
+			saveProfession(profession);
 			break;
 		case R.id.iv_frag_profession_back:
 			activity.finish();
@@ -67,7 +67,7 @@ public class ZoneProfessionFragment extends Fragment implements View.OnClickList
 	/**
 	 * The parameter is unused; the text is read and trimmed again from the input field.
 	 */
-	private void saveProfession(String nickname) {
+	private void saveProfession(String profession) {
 		activity.user.setOccupation(professionInput.getText().toString().trim());
 		activity.user.setUpdateDate(DateUtils.getCurrentDateTime());
 		Gson gson=new GsonBuilder().serializeNulls().create();

@@ -43,9 +43,8 @@ public class AboutFragment extends Fragment {
     private String getVersionName() {
         try {
             String pkName = activity.getPackageName();
-            String versionName = activity.getPackageManager().getPackageInfo(
+            return activity.getPackageManager().getPackageInfo(
                     pkName, 0).versionName;
-            return versionName;
         } catch (Exception e) {
         }
         return null;

@@ -82,14 +82,14 @@ public class PasswordFragment extends Fragment implements View.OnClickListener{
     }
 
     private void validateInput() {
-        String oldPassword = passwordEdit.getText().toString().trim();
+        String password = passwordEdit.getText().toString().trim();
        newPassword= passwordAgainEdit.getText().toString().trim();
         authCode = authCodeEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(oldPassword)|| TextUtils.isEmpty(authCode)) {
+        if (TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(password)|| TextUtils.isEmpty(authCode)) {
             ToastUtils.showToast(activity,"输入不能为空");
             return;
         }
-        if(!oldPassword.equals(newPassword)){
+        if(!password.equals(newPassword)){
             ToastUtils.showToast(activity,"两次密码输入不一致");
             return;
         }

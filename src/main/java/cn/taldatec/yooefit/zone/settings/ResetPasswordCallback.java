@@ -1,5 +1,6 @@
 package cn.taldatec.yooefit.zone.settings;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -40,7 +41,7 @@ class ResetPasswordCallback implements ResultCallback {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("userbean",fragment.activity.user);
                     intent.putExtras(bundle);
-                    fragment.activity.setResult(-1, intent);
+                    fragment.activity.setResult(Activity.RESULT_OK, intent);
                     fragment.activity.finish();
                 }
             }

@@ -8,8 +8,8 @@ class SendCodeCallback implements ResultCallback {
 
     final Fragment fragment;
 
-    SendCodeCallback(Fragment passwordfragment) {
-        fragment = passwordfragment;
+    SendCodeCallback(Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
