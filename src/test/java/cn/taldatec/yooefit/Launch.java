@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The run (not a test of a job): starts the backend stand-in, launches the app's launcher
+ * The run (not a test): starts the backend stand-in, launches the app's launcher
  * activity, follows it to the screen it settles on, prints that screen and saves it as
  * target/screen.png. Run with: mvn -B -q test -Dtest=Launch
  */

@@ -116,7 +116,7 @@ class CourseApi {
         }
     }
 
-    // ---- issue 5, the reservation tab: a gym's courses of a day, one course, a coach's day, reserving ----
+    // ---- the reservation tab: a gym's courses of a day, one course, a coach's day, reserving ----
 
     static final int TOO_LATE = 2302, COACH_DAY = 2304, GYM_DAY = 2305, LOCKED = 2306, FAILED = 2312, NO_CARD = 2314,
             NOT_FOLLOWED = 2316;

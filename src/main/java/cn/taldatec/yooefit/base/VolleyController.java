@@ -43,7 +43,7 @@ public class VolleyController {
      * @param req
      */
     public void addToRequestQueue(com.android.volley.Request req) {
-        req.setTag((Object) "VolleyController");
+        req.setTag("VolleyController");
         getRequestQueue().add(req);
     }
 

@@ -173,7 +173,7 @@ public class ReservationItemCallisthenicsBean implements Parcelable {
             rs.ReservationNumber=parcel.readInt();
             rs.CourseIntroduction=parcel.readString();
             rs.ImageUrl=parcel.readString();
-            // Company and Coach have no getters or setters here, so the parcel is the only shown
+            // Company and Coach have no getters or setters here, so the parcel is the only
             // path that fills them.
             rs.Company = parcel.readString();
             rs.Coach = parcel.readString();

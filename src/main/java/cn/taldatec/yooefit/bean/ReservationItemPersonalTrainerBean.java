@@ -61,7 +61,7 @@ public class ReservationItemPersonalTrainerBean implements Parcelable {
     String UpdateDate;
     String Company;
     /**
-     * Coach is the only course field the shown code never reads. getCoach and setCoach touch the
+     * Coach is the only course field the code never reads. getCoach and setCoach touch the
      * lowercase coach field instead.
      */
     String Coach;

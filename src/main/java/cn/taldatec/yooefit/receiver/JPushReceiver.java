@@ -13,6 +13,7 @@ import cn.taldatec.yooefit.bean.UserBean;
 import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
+import com.android.volley.Request;
 import com.google.gson.GsonBuilder;
 
 import java.util.Iterator;
@@ -48,7 +49,7 @@ public class JPushReceiver extends BroadcastReceiver {
 		Resources resource = context.getResources();
 		// Profile URL is the resource string with the stored member_id appended.
 		String loadinformationaddress = resource.getString(R.string.zone_loadinformation_url) + id;
-		HttpUtil.postJsonString(0, context, loadinformationaddress, null, new LogonCallback(this, context));
+		HttpUtil.postJsonString(Request.Method.GET, context, loadinformationaddress, null, new LogonCallback(this, context));
 	}
 	
 	/**
@@ -59,7 +60,7 @@ public class JPushReceiver extends BroadcastReceiver {
 		String loadJson = new GsonBuilder().serializeNulls().create().toJson(bean);
 		Resources resources = context.getResources();
 		String registrationaddress = resources.getString(R.string.fragment_name_url);
-		HttpUtil.postJsonObject(2, context, registrationaddress, loadJson, new RegistrationIdCallback(this));
+		HttpUtil.postJsonObject(Request.Method.PUT, context, registrationaddress, loadJson, new RegistrationIdCallback(this));
 	}
 
 	// 打印所有的 intent extra 数据

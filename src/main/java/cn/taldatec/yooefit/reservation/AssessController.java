@@ -11,6 +11,7 @@ import cn.taldatec.yooefit.base.BaseView;
 import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -74,7 +75,7 @@ public class AssessController extends BaseView {
         String urlStr = String.format(viewContext.getString(R.string.assess_url),
                 PrefsUtil.getInt(viewContext, "member_id"), page);
         Log.d("AssessController", "----" + urlStr);
-        HttpUtil.postStringBody(0, viewContext, urlStr, null, new AssessCallback(this));
+        HttpUtil.postStringBody(Request.Method.GET, viewContext, urlStr, null, new AssessCallback(this));
     }
 
     /**

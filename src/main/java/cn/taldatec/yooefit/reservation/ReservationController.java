@@ -37,6 +37,7 @@ import cn.taldatec.yooefit.util.ToastUtils;
 import cn.taldatec.yooefit.util.WeekUtils;
 import cn.taldatec.yooefit.view.HorizontalListView;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -173,7 +174,7 @@ public class ReservationController extends BaseView implements View.OnClickListe
 			, 3
 			, id , date , PrefsUtil.getInt(context, "member_id"));
 		
-		HttpUtil.postStringBody(0, context, url, null, new GroupClassDataCallback(this));
+		HttpUtil.postStringBody(Request.Method.GET, context, url, null, new GroupClassDataCallback(this));
 	}
 
 	void loadPersonalCourses(int id,String date) {
@@ -181,7 +182,7 @@ public class ReservationController extends BaseView implements View.OnClickListe
 		String url = String.format(context.getResources().getString(R.string.callithennics_data_url),
 				6 , id 
 				, date ,PrefsUtil.getInt(context, "member_id"));
-		HttpUtil.postStringBody(0, context, url, null, new CallithenicsListCallback(this));
+		HttpUtil.postStringBody(Request.Method.GET, context, url, null, new CallithenicsListCallback(this));
 	}
 
 	/**
@@ -309,7 +310,7 @@ public class ReservationController extends BaseView implements View.OnClickListe
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		HttpUtil.postJsonString(1, this.context, this.context.getResources().getString(R.string.reserve_url), 
+		HttpUtil.postJsonString(Request.Method.POST, this.context, this.context.getResources().getString(R.string.reserve_url), 
 				whole.toString(), new ReservationCheckCallback(this, check, bean));
 	}
 
@@ -325,7 +326,7 @@ public class ReservationController extends BaseView implements View.OnClickListe
 			e.printStackTrace();
 		}
 		
-		HttpUtil.postJsonString(1, this.context, this.context.getResources()
+		HttpUtil.postJsonString(Request.Method.POST, this.context, this.context.getResources()
 				.getString(R.string.reserve_url), whole.toString(), new ReservationQueryCallback(this));
 	}
 
@@ -361,7 +362,7 @@ public class ReservationController extends BaseView implements View.OnClickListe
 		}
 		Log.d("ReservationController", "发送私教预约信息:" + whole.toString());	
 		
-		HttpUtil.postJsonString(1, context, context.getResources().getString(R.string.reserve_url), whole.toString()
+		HttpUtil.postJsonString(Request.Method.POST, context, context.getResources().getString(R.string.reserve_url), whole.toString()
 				, new ReservationCallback(this, course, bean, pos, reserve)
 		);
 	}
@@ -371,7 +372,7 @@ public class ReservationController extends BaseView implements View.OnClickListe
 				, this.dateItems.get(this.dateAdapter.getSelectedPosition()).getDate());
 		
 		Log.d("ReservationController", "----------------------根据教练Id获取该教练的课程时间\n" + url);
-		HttpUtil.postStringBody(0, this.context, url, null, new CoachRecordCallback(this, position, course));
+		HttpUtil.postStringBody(Request.Method.GET, this.context, url, null, new CoachRecordCallback(this, position, course));
 	}
 
 	/** 时间段完成，还需要去掉教练行程中已有的预约时间*/
@@ -727,7 +728,7 @@ public class ReservationController extends BaseView implements View.OnClickListe
 		this.refreshListView.setVisibility(View.GONE);
 		addressItems.clear();
 		String url = this.context.getString(R.string.reservetion_address_url) + PrefsUtil.getInt(context, "member_id"); 
-		HttpUtil.postStringBody(0, this.context, url, null, new ClubListCallback(this));
+		HttpUtil.postStringBody(Request.Method.GET, this.context, url, null, new ClubListCallback(this));
 	}
 
 	private void initAddressList(View view) {
@@ -771,7 +772,7 @@ public class ReservationController extends BaseView implements View.OnClickListe
 			e.printStackTrace();
 		}
 		Log.d("ReservationController", "发送私教预约信息:" + whole.toString());	
-		HttpUtil.postJsonString(1, this.context, this.context.getResources().getString(R.string.reserve_url)
+		HttpUtil.postJsonString(Request.Method.POST, this.context, this.context.getResources().getString(R.string.reserve_url)
 				, whole.toString(), new ReservationResultCallback(this));
 	}
 

@@ -25,6 +25,7 @@ import cn.taldatec.yooefit.util.WeekUtils;
 import cn.taldatec.yooefit.view.CalendarView;
 import cn.taldatec.yooefit.view.HorizontalListView;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -256,7 +257,7 @@ public class ScheduleController extends BaseView implements View.OnClickListener
         String url = String.format(viewContext.getResources().getString(R.string.schedule_item_url),
                 Integer.valueOf(PrefsUtil.getInt(viewContext, "member_id")), date);
         Log.d("ScheduleController", "----------------获取日程条目--------------url:" + url);
-        HttpUtil.postStringBody(0, viewContext, url, null, new ScheduleCallback(this));
+        HttpUtil.postStringBody(Request.Method.GET, viewContext, url, null, new ScheduleCallback(this));
     }
 
     @Override

@@ -27,6 +27,7 @@ import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 import cn.taldatec.yooefit.util.ResultCallback;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -149,7 +150,7 @@ public class ZoneController extends BaseView implements View.OnClickListener {
 		ResultCallback callback = new ZoneInfoCallback(this);
 		// The reply is handled asynchronously in ZoneInfoCallback, which also writes it back to
 		// prefs.
-		HttpUtil.postJsonString(0, viewContext, url, null, callback);
+		HttpUtil.postJsonString(Request.Method.GET, viewContext, url, null, callback);
 	}
 
 	/**

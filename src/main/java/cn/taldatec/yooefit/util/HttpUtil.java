@@ -29,9 +29,9 @@ public class HttpUtil {
         try {
             // Invalid JSON throws before queuing, so no callback ever fires for it.
             JSONObject jsonBody = json_string != null?new JSONObject(json_string):null;
-            JsonBodyRequest jsonObjRequest1 = new JsonBodyRequest(method, url, jsonBody, new JsonCallbackListener(resultCallback), new HttpErrorListener(resultCallback), json_string);
-            jsonObjRequest1.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 0, 3.0f));
-            VolleyController.getInstance(context).addToRequestQueue(jsonObjRequest1);
+            JsonBodyRequest jsonObjRequest = new JsonBodyRequest(method, url, jsonBody, new JsonCallbackListener(resultCallback), new HttpErrorListener(resultCallback), json_string);
+            jsonObjRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(50000, 0, 3.0f));
+            VolleyController.getInstance(context).addToRequestQueue(jsonObjRequest);
         } catch (JSONException e) {
             e.printStackTrace();
         }

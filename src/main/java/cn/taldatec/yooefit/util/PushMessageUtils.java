@@ -16,7 +16,7 @@ public class PushMessageUtils {
 	 */
 	public static int countUnreadPush(Context context) {
 		ArrayList<Integer> list = new ArrayList<>();
-		com.lidroid.xutils.DbUtils bm = com.lidroid.xutils.DbUtils.create(context, "YooeFit");
+		com.lidroid.xutils.DbUtils db = com.lidroid.xutils.DbUtils.create(context, "YooeFit");
 		List<PushBean> basePushList;
 		List<PushBean> groupSignPushList;
 		List<PushBean> exercisePushList;
@@ -36,10 +36,10 @@ public class PushMessageUtils {
 		type1217PushList = new ArrayList<PushBean>();
 
 		try {
-			bm.createTableIfNotExist(PushBean.class);
+			db.createTableIfNotExist(PushBean.class);
 			// Only PushStatus "1" rows are counted; type ids not listed in the switch are ignored
 			// and never added to the total.
-			basePushList = bm.findAll(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class).where("PushStatus", "=", "1"));//返回的是类的集合
+			basePushList = db.findAll(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class).where("PushStatus", "=", "1"));//返回的是类的集合
 			if (basePushList != null) {
 				for (PushBean basePushBean : basePushList) {
 					switch (basePushBean.getPushTypeId()) {
@@ -94,7 +94,7 @@ public class PushMessageUtils {
 		ArrayList<Integer> list = new ArrayList<>();
 		list.clear();
 
-		com.lidroid.xutils.DbUtils bm = com.lidroid.xutils.DbUtils.create(context,"YooeFit");
+		com.lidroid.xutils.DbUtils db = com.lidroid.xutils.DbUtils.create(context,"YooeFit");
 		List<PushBean> basePushList;
 		List<PushBean> groupSignPushList;
 		List<PushBean> exercisePushList;
@@ -113,7 +113,7 @@ public class PushMessageUtils {
 		type1217PushList = new ArrayList<PushBean>();
 
 		try {
-			basePushList = bm.findAll(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class).where("PushStatus", "=", "1"));//返回的是类的集合
+			basePushList = db.findAll(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class).where("PushStatus", "=", "1"));//返回的是类的集合
 			if (basePushList != null) {
 				for (PushBean basePushBean : basePushList) {
 					switch (basePushBean.getPushTypeId()) {
@@ -165,10 +165,10 @@ public class PushMessageUtils {
 	 */
 	public static boolean isPushMessageExists(Context context, PushBean pushBean){
 		boolean isExists = false;
-		com.lidroid.xutils.DbUtils bm = com.lidroid.xutils.DbUtils.create(context, "YooeFit");
+		com.lidroid.xutils.DbUtils db = com.lidroid.xutils.DbUtils.create(context, "YooeFit");
 		try {
-			bm.createTableIfNotExist(PushBean.class);
-			PushBean storedPushBean = (PushBean) bm.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class)
+			db.createTableIfNotExist(PushBean.class);
+			PushBean storedPushBean = db.findFirst(com.lidroid.xutils.db.sqlite.Selector.from(PushBean.class)
 					.where("PushMessageId", "=", pushBean.getPushMessageId()));
 			if (storedPushBean == null) {
 				Log.d("StaticMethodUtils", "不存在");

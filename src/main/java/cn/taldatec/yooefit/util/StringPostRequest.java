@@ -5,7 +5,8 @@ import android.util.Log;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Sends the string body with a JSON content type, using the POST-only superclass constructor.
+ * A string body with a JSON content type; the superclass constructor without a method makes it a
+ * GET, which sends no body.
  */
 class StringPostRequest extends com.android.volley.toolbox.StringRequest {
 

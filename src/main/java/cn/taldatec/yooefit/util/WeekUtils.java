@@ -11,12 +11,12 @@ public class WeekUtils {
      * fails, the calendar keeps the current time, so today's weekday is returned.
      */
     public static String getWeekdayName(String date){
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
         String name = "";
 
         try {
-            calendar.setTime(format1.parse(date));
+            calendar.setTime(format.parse(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -9,6 +9,7 @@ import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.bean.AddressItemBean;
 import cn.taldatec.yooefit.util.HttpUtil;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -52,8 +53,8 @@ public class CardCompanyActivity extends Activity {
 		companies.clear();
 		// The card id arrives in the "temp" extra and is appended directly to the URL; a missing
 		// extra yields id 0.
-		String params = getString(R.string.member_card_company_get_url) + getIntent().getIntExtra("temp", 0);
-		HttpUtil.postStringBody(0, getApplicationContext(), params, null,
+		String url = getString(R.string.member_card_company_get_url) + getIntent().getIntExtra("temp", 0);
+		HttpUtil.postStringBody(Request.Method.GET, getApplicationContext(), url, null,
 				new CompanyLoadCallback(this));
 	}
 

@@ -74,7 +74,7 @@ class CardCompanyAdapter extends BaseAdapter
 			view = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.item_lv_card_company, null);
 			vh = new CompanyViewHolder(activity);
 			vh.nameText = (TextView)view.findViewById(R.id.tv_item_card_company_name);
-			vh.codeText = (TextView)view.findViewById(R.id.tv_item_card_company_address);
+			vh.addressText = (TextView)view.findViewById(R.id.tv_item_card_company_address);
 			view.setTag(vh);
 		}
 		else {
@@ -82,7 +82,7 @@ class CardCompanyAdapter extends BaseAdapter
 		}
 
 		vh.nameText.setText(bean.getCompanyName());
-		vh.codeText.setText(bean.getAddress());
+		vh.addressText.setText(bean.getAddress());
 
 		return view;
 	}

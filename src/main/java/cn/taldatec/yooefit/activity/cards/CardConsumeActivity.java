@@ -13,6 +13,7 @@ import cn.taldatec.yooefit.bean.CardConsumeBean;
 import cn.taldatec.yooefit.bean.CardInfoBean;
 import cn.taldatec.yooefit.util.HttpUtil;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -82,7 +83,7 @@ public class CardConsumeActivity extends Activity {
 	}
 	
 	private void loadCardInfo(int memberCardId){
-		HttpUtil.postJsonString(0, getApplicationContext(),
+		HttpUtil.postJsonString(Request.Method.GET, getApplicationContext(),
 				getString(R.string.member_card_consume_get_url) + memberCardId, null,
 				new CardConsumeInfoCallback(this));
 	}
@@ -135,7 +136,7 @@ public class CardConsumeActivity extends Activity {
 	}
 
 	public void loadRecordPage() {
-		HttpUtil.postStringBody(0, getApplicationContext(),
+		HttpUtil.postStringBody(Request.Method.GET, getApplicationContext(),
 				String.format(getString(R.string.member_card_consume_get_data_url), memberCardId, pageIndex), null,
 				new ConsumeRecordsCallback(this));
 	}

@@ -36,7 +36,7 @@ class CardConsumeRefreshTask extends AsyncTask<Void, Void, Void>
 	}
 
 
-	protected void updateViews(Void void1)
+	protected void updateViews(Void result)
 	{
 		// The header is only closed if it is still refreshing.
 		if (activity.recordsList.isRefreshing()) {
@@ -58,8 +58,8 @@ class CardConsumeRefreshTask extends AsyncTask<Void, Void, Void>
 	}
 
 	@Override
-	protected void onPostExecute(Void void1) {
-		updateViews(void1);
+	protected void onPostExecute(Void result) {
+		updateViews(result);
 	}
 
 	final CardConsumeActivity activity;

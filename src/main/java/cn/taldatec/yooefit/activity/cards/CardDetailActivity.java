@@ -13,6 +13,7 @@ import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.bean.MemberCardsBean;
 import cn.taldatec.yooefit.util.HttpUtil;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -97,7 +98,7 @@ public class CardDetailActivity extends Activity implements View.OnClickListener
 	}
 
 	void loadCardDetail(int id) {
-		HttpUtil.postJsonString(0, getApplicationContext(),
+		HttpUtil.postJsonString(Request.Method.GET, getApplicationContext(),
 				getString(R.string.member_card_detail_get_url) + id, null,
 				new CardDetailCallback(this));
 	}

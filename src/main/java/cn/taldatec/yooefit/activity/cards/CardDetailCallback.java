@@ -33,7 +33,7 @@ class CardDetailCallback implements ResultCallback
 	{
 		Log.d("CardDetailActivity", "会员卡信息：" + json);
 		// The bean is kept on the activity so later actions can read it after showing.
-		activity.cardBean = (MemberCardsBean)activity.gson.fromJson(json, MemberCardsBean.class);
+		activity.cardBean = activity.gson.fromJson(json, MemberCardsBean.class);
 		activity.showCardDetail(activity.cardBean);
 	}
 

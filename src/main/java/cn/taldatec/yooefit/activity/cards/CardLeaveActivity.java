@@ -13,6 +13,7 @@ import cn.taldatec.yooefit.bean.CardLeaveBean;
 import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -73,7 +74,7 @@ public class CardLeaveActivity extends Activity {
 		// The toggle is hidden when "flag" is true, that is, for a secondary card of type 405.
 		leaveToggle.setVisibility(getIntent().getBooleanExtra("flag", false) ? View.GONE : View.VISIBLE);
 		
-		HttpUtil.postJsonString(0, getApplicationContext(),
+		HttpUtil.postJsonString(Request.Method.GET, getApplicationContext(),
 				getString(R.string.member_card_leave_get_url) + cardId, null,
 				new CardLeaveInfoCallback(this));
 	}
@@ -104,7 +105,7 @@ public class CardLeaveActivity extends Activity {
 	protected void toggleLeave(boolean leaved) {
 		if (leaved) {
 			HttpUtil.postJsonObject(
-					2,
+					Request.Method.PUT,
 					getApplicationContext(),
 					getString(R.string.member_card_leave_back_url)
 							+ leaveBean.getMemberCardLeaveId(), "",
@@ -127,7 +128,7 @@ public class CardLeaveActivity extends Activity {
 			Log.d("CardLeaveActivity", obj.toString());
 			
 			HttpUtil.postJsonObject(
-					1,
+					Request.Method.POST,
 					getApplicationContext(),
 					getString(R.string.member_card_leave_leave_url),
 					obj.toString(), new CardLeaveRequestCallback(this));

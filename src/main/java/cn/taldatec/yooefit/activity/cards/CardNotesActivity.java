@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.android.volley.Request;
 
 import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.util.HttpUtil;
@@ -33,7 +34,7 @@ public class CardNotesActivity extends Activity {
 
 	private void loadNotes() {
 		// The card id comes from the "temp" extra; a missing extra requests id 0.
-		HttpUtil.postJsonString(0, getApplicationContext(),
+		HttpUtil.postJsonString(Request.Method.GET, getApplicationContext(),
 				getString(R.string.member_card_notes_get_url) + getIntent().getIntExtra("temp", 0), null,
 				new CardNotesCallback(this));
 	}

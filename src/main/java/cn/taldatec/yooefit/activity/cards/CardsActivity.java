@@ -13,6 +13,7 @@ import cn.taldatec.yooefit.bean.MemberCardsBean;
 import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -70,7 +71,7 @@ public class CardsActivity extends Activity implements View.OnClickListener, Ada
 	}
 
 	final void reloadCards() {
-		HttpUtil.postStringBody(0, getApplicationContext(), getString(R.string.member_cards_get_url)+PrefsUtil.getString(
+		HttpUtil.postStringBody(Request.Method.GET, getApplicationContext(), getString(R.string.member_cards_get_url)+PrefsUtil.getString(
 				getApplicationContext(), "member_id"), null, new CardsCallback(this));
 	}
 	
@@ -109,7 +110,7 @@ public class CardsActivity extends Activity implements View.OnClickListener, Ada
 		Intent intent = new Intent(this,CardDetailActivity.class);
 		// The pull-to-refresh list puts a header row at position 0, so the data index is position
 		// minus 1.
-		intent.putExtra("temp", ((MemberCardsBean)cards.get(position-1)).getMemberCardId());
+		intent.putExtra("temp", cards.get(position-1).getMemberCardId());
 		startActivity(intent);
 	}
 	

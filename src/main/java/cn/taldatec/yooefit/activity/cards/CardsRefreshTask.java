@@ -1,7 +1,6 @@
 package cn.taldatec.yooefit.activity.cards;
 
 import android.os.AsyncTask;
-import android.widget.ListView;
 
 import cn.taldatec.yooefit.R;
 
@@ -41,7 +40,7 @@ class CardsRefreshTask extends AsyncTask<Void, Void, Void>
 	}
 
 
-	protected void updateViews(Void void1)
+	protected void updateViews(Void result)
 	{
 		activity.listView.onRefreshComplete();
 		// An empty list shows the empty-state background.
@@ -54,7 +53,7 @@ class CardsRefreshTask extends AsyncTask<Void, Void, Void>
 
 		// The adapter is notified before scrolling, so position 0 refers to the sorted list.
 		activity.adapter.notifyDataSetChanged();
-		((ListView)activity.listView.getRefreshableView()).setSelection(0);
+		activity.listView.getRefreshableView().setSelection(0);
 	}
 
 	@Override
@@ -63,8 +62,8 @@ class CardsRefreshTask extends AsyncTask<Void, Void, Void>
 	}
 
 	@Override
-	protected void onPostExecute(Void void1) {
-		updateViews(void1);
+	protected void onPostExecute(Void result) {
+		updateViews(result);
 	}
 
 	final CardsActivity activity;

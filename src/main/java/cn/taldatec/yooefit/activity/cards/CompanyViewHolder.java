@@ -3,14 +3,14 @@ package cn.taldatec.yooefit.activity.cards;
 import android.widget.TextView;
 
 /**
- * Holds the name and code views of one store row for reuse.
+ * Holds the name and address views of one store row for reuse.
  */
 class CompanyViewHolder {
 
 	final CardCompanyActivity activity;
 
 	TextView nameText;
-	TextView codeText;
+	TextView addressText;
 
 	CompanyViewHolder(CardCompanyActivity cardCompanyActivity) {
 		super();

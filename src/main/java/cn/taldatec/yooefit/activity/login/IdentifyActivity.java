@@ -21,6 +21,7 @@ import cn.taldatec.yooefit.util.PrefsUtil;
 import cn.taldatec.yooefit.util.SendCodeTimer;
 import cn.taldatec.yooefit.util.ToastUtils;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -66,7 +67,7 @@ public class IdentifyActivity extends Activity implements
 	protected void loadPortrait(String phone){
 		String portraitUrl = getString(R.string.login_portrait_url);
 		portraitUrl += phone;
-		HttpUtil.postJsonString(0, getApplicationContext(),
+		HttpUtil.postJsonString(Request.Method.GET, getApplicationContext(),
 				portraitUrl, null, new UserInfoCallback(this));
 	}
 
@@ -137,7 +138,7 @@ public class IdentifyActivity extends Activity implements
 			String sendCodeUrl = getString(R.string.identify_sendcode_url)
 					+ phone;
 			Log.d("IdentifyActivity", "----发送验证码" + sendCodeUrl);
-			HttpUtil.postJsonString(1, getApplicationContext(),
+			HttpUtil.postJsonString(Request.Method.POST, getApplicationContext(),
 					sendCodeUrl, "{}", new IdentifySendCallback(this));
 		}
 	}
@@ -164,30 +165,30 @@ public class IdentifyActivity extends Activity implements
 			}
 			String jsonStr = json.toString();
 			String loginUrl = getResources().getString(R.string.identify_url);
-			HttpUtil.postJsonString(2, getApplicationContext(),
+			HttpUtil.postJsonString(Request.Method.PUT, getApplicationContext(),
 					loginUrl, jsonStr, new IdentifyLoginCallback(this));
 		} else {
 			ToastUtils.showToast(getApplicationContext(), "手机号或验证码不能为空！");
 		}
 	}
 
-	protected void handleRegistrationId(final String localInfo) {
+	protected void handleRegistrationId(final String registrationId) {
 		PrefsUtil.put(getApplicationContext(), "registrationid",
-				localInfo);
-		String requestRegistrationId = getApplicationContext().getResources()
+				registrationId);
+		String memberInfoUrl = getApplicationContext().getResources()
 				.getString(R.string.zone_loadinformation_url)
 				+ PrefsUtil.getString(getApplicationContext(),
 						"member_id");
 
-		HttpUtil.postJsonString(0, getApplicationContext(),
-				requestRegistrationId, null, new IdentifyLogonCallback(this,
-						localInfo));
+		HttpUtil.postJsonString(Request.Method.GET, getApplicationContext(),
+				memberInfoUrl, null, new IdentifyLogonCallback(this,
+						registrationId));
 	}
 
 	protected void submitUser(UserBean user) {
 		Gson gson = new GsonBuilder().serializeNulls().create();
 		String submitJson = gson.toJson(user);
-		HttpUtil.postJsonObject(2, getApplicationContext(),
+		HttpUtil.postJsonObject(Request.Method.PUT, getApplicationContext(),
 				getResources().getString(R.string.fragment_name_url),
 				submitJson, new RegistrationIdCallback(this));
 	}

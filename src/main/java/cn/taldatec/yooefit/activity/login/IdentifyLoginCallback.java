@@ -46,7 +46,7 @@ class IdentifyLoginCallback implements ResultCallback {
             }else{
                 // Reached only when result is 0; getMemberId() is unboxed below, so a reply
                 // without a member id throws here rather than in the JSON catch.
-                UserBean userBean=activity.gson.fromJson(json.toString(),UserBean.class);
+                UserBean userBean=activity.gson.fromJson(json,UserBean.class);
                 Log.e("IdentifyActivity", "----------------------bean\n" + userBean.getMemberId());
                 // MainActivity starts before the member fields are written, and this activity is
                 // not finished here.

@@ -18,6 +18,7 @@ import cn.taldatec.yooefit.base.ActivityStack;
 import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.Md5Utils;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -71,7 +72,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	protected void loadPortrait(String phone) {
 		String portraitUrl = getString(R.string.login_portrait_url);
 		portraitUrl += phone;
-		HttpUtil.postJsonString(0, getApplicationContext(),
+		HttpUtil.postJsonString(Request.Method.GET, getApplicationContext(),
 				portraitUrl, null, new LoginAvatarCallback(this));
 	}
 
@@ -146,7 +147,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 			Log.d("LoginActivity", "登陆上传：\n");
 			String loginUrl = getResources().getString(R.string.login_url);
-			HttpUtil.postJsonString(2, getApplicationContext(),
+			HttpUtil.postJsonString(Request.Method.PUT, getApplicationContext(),
 					loginUrl, jsonString, new LoginCallback(this));
 		} catch (JSONException e) {
 			e.printStackTrace();

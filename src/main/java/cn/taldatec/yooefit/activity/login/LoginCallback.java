@@ -49,7 +49,7 @@ class LoginCallback implements ResultCallback {
                 // The login time is written before parsing, so it is saved even if the member id
                 // below is null and throws.
                 PrefsUtil.put(activity.getApplicationContext(), "logintime", DateUtils.getCurrentDateTime());
-                UserBean userBean=activity.gson.fromJson(json.toString(),UserBean.class);
+                UserBean userBean=activity.gson.fromJson(json,UserBean.class);
                 PrefsUtil.put(activity.getApplicationContext(), "member_id", userBean.getMemberId().intValue());
                 PrefsUtil.put(activity.getApplicationContext(), "member_name", userBean.getMemberName());
                 PrefsUtil.put(activity.getApplicationContext(), "phone", userBean.getTelephone());

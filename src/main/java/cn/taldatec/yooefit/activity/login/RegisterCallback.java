@@ -43,7 +43,7 @@ class RegisterCallback implements ResultCallback {
                     ToastUtils.showToast(activity.getApplicationContext(), "登录失败，请重试！");
 
             }else{
-                UserBean userBean = activity.gson.fromJson(json.toString(),UserBean.class);
+                UserBean userBean = activity.gson.fromJson(json,UserBean.class);
                 ToastUtils.showToast(activity.getApplicationContext(),"注册成功");
                 Log.e("RegisterActivity", "----------------------bean\n" + userBean.toString());
                 // Stores the same member keys as login, so later screens treat a new user as

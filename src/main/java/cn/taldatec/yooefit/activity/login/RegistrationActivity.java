@@ -25,6 +25,7 @@ import cn.taldatec.yooefit.util.SendCodeTimer;
 import cn.taldatec.yooefit.util.ShakeHelper;
 import cn.taldatec.yooefit.util.ToastUtils;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -168,7 +169,7 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
 			String sendCodeUrl = getString(R.string.registration_sendcode_url)
 					+ phone;
 			Log.d("RegisterActivity", "----发送验证码" + sendCodeUrl);
-			HttpUtil.postJsonString(1, getApplicationContext(),
+			HttpUtil.postJsonString(Request.Method.POST, getApplicationContext(),
 					sendCodeUrl, "{}", new RegisterCodeCallback(this));
 		}
 
@@ -216,7 +217,7 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
 	}
 
 	private void postRegistration(String registerUrl, String registerJson) {
-		HttpUtil.postJsonString(1, getApplicationContext(),
+		HttpUtil.postJsonString(Request.Method.POST, getApplicationContext(),
 				registerUrl, registerJson, new RegisterCallback(this));
 	}
 

@@ -23,6 +23,7 @@ import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 import cn.taldatec.yooefit.zxing.activity.CoachResultActivity;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -130,7 +131,7 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 				PrefsUtil.getInt(getApplicationContext(), "member_id"),
 				pageIndex + 1, pageSize,
 				1213);
-		HttpUtil.postStringBody(0, getApplicationContext(), url, "",
+		HttpUtil.postStringBody(Request.Method.GET, getApplicationContext(), url, "",
 				new AddLoadCallback(this));
 	}
 
@@ -283,7 +284,7 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 
 	protected void deleteMessage(int position) {
 		HttpUtil.postJsonObject(
-				3,
+				Request.Method.DELETE,
 				getApplicationContext(),
 				getString(R.string.message_delete_url)
 						+ messages.get(position - 1)
@@ -299,7 +300,7 @@ public class AddActivity extends Activity implements OnClickListener, OnItemClic
 							PrefsUtil.getInt(getApplicationContext(),
 									"member_id"))
 					.put("PhoneType", 0);
-			HttpUtil.postJsonObject(2, getApplicationContext(),
+			HttpUtil.postJsonObject(Request.Method.PUT, getApplicationContext(),
 					getString(R.string.message_setread_type_url),
 					params.toString(), new AddMarkReadCallback(this));
 		} catch (JSONException e) {

@@ -21,6 +21,7 @@ import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -109,7 +110,7 @@ public class AssessActivity extends Activity implements OnClickListener,
 					.put("UserId",
 							PrefsUtil.getInt(getApplicationContext(),
 									"member_id"));
-			HttpUtil.postJsonObject(2, getApplicationContext(),
+			HttpUtil.postJsonObject(Request.Method.PUT, getApplicationContext(),
 					getString(R.string.message_setread_type_url),
 					params.toString(), new AssessMarkReadCallback(this));
 		} catch (JSONException e) {
@@ -146,7 +147,7 @@ public class AssessActivity extends Activity implements OnClickListener,
 						PrefsUtil.getInt(getApplicationContext(), "member_id"),
 						pageIndex + 1, pageSize,
 						1209);
-		HttpUtil.postStringBody(0, getApplicationContext(), url, "",
+		HttpUtil.postStringBody(Request.Method.GET, getApplicationContext(), url, "",
 				new AssessSyncCallback(this));
 	}
 

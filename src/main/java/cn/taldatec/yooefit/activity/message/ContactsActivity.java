@@ -24,6 +24,7 @@ import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 import cn.taldatec.yooefit.zxing.activity.CoachResultActivity;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -116,7 +117,7 @@ public class ContactsActivity extends Activity implements OnClickListener,
 		contactList.clear();
 		String url = getString(R.string.contacts_url)
 				+ PrefsUtil.getInt(getApplicationContext(), "member_id");
-		HttpUtil.postStringBody(0, getApplicationContext(), url, null,
+		HttpUtil.postStringBody(Request.Method.GET, getApplicationContext(), url, null,
 				new ContactsSyncCallback(this));
 	}
 

@@ -22,6 +22,7 @@ import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -134,7 +135,7 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
         try {
             jsonObject.put("PushTypeId", 1210).put("UserId", 
                     PrefsUtil.getInt(getApplicationContext(), "member_id")).put("PhoneType", 0);
-            HttpUtil.postJsonObject(2, getApplicationContext(), 
+            HttpUtil.postJsonObject(Request.Method.PUT, getApplicationContext(), 
                     getString(R.string.message_setread_type_url), jsonObject.toString(), 
                     new EventMarkReadCallback(this));
         } catch (JSONException e) {
@@ -154,7 +155,7 @@ public class EventActivity extends Activity implements OnClickListener, OnItemCl
 	private void requestPage() {
 	    // The server counts pages from 1, so pageIndex 0 is sent as page 1. The last format
 	    // argument, 1210, selects the push type.
-	    HttpUtil.postStringBody(0, getApplicationContext(), 
+	    HttpUtil.postStringBody(Request.Method.GET, getApplicationContext(), 
             String.format(getString(R.string.message_get_url), 0,
                           PrefsUtil.getInt(getApplicationContext(), "member_id"), pageIndex + 1, pageSize,
                           1210), "", new EventSyncCallback(this)); 

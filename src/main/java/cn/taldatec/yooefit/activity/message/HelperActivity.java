@@ -15,6 +15,7 @@ import cn.taldatec.yooefit.bean.HelperBean;
 import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -80,7 +81,7 @@ public class HelperActivity extends Activity implements OnItemClickListener, OnI
 	}
 	
 	final void requestPage() {
-		HttpUtil.postStringBody(0, getApplicationContext(), 
+		HttpUtil.postStringBody(Request.Method.GET, getApplicationContext(), 
 				String.format(this.getString(R.string.message_helper_get_url), 
 						PrefsUtil.getInt(getApplicationContext(), "member_id"),
 						pageIndex, pageSize), "", new HelperLoadCallback(this));
@@ -92,7 +93,7 @@ public class HelperActivity extends Activity implements OnItemClickListener, OnI
             // Push type 1217 is marked as read for the current member.
             jsonObject.put("PushTypeId", 1217).put("UserId", 
                     PrefsUtil.getInt(getApplicationContext(), "member_id")).put("PhoneType", 0);
-            HttpUtil.postJsonObject(2, getApplicationContext(),
+            HttpUtil.postJsonObject(Request.Method.PUT, getApplicationContext(),
                     getString(R.string.message_setread_type_url), jsonObject.toString(),
                     new HelperMarkReadCallback(this));
         } catch (JSONException e) {

@@ -22,6 +22,7 @@ import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -98,7 +99,7 @@ public class NotificationActivity extends Activity implements OnClickListener, O
         try {
             jsonObject.put("PushTypeId", 1205).put("UserId", 
                     PrefsUtil.getInt(getApplicationContext(), "member_id")).put("PhoneType", 0);
-            HttpUtil.postJsonObject(2, getApplicationContext(), 
+            HttpUtil.postJsonObject(Request.Method.PUT, getApplicationContext(), 
                     getString(R.string.message_setread_type_url), jsonObject.toString(), 
                     new NotificationMarkReadCallback(this));
         } catch (JSONException e) {
@@ -112,7 +113,7 @@ public class NotificationActivity extends Activity implements OnClickListener, O
 	
 	private void requestPage() {
         // The server page is pageIndex + 1, and the type is 1205.
-        HttpUtil.postStringBody(0, getApplicationContext(), 
+        HttpUtil.postStringBody(Request.Method.GET, getApplicationContext(), 
             String.format(getString(R.string.message_get_url), 0, 
                           PrefsUtil.getInt(getApplicationContext(), "member_id"), pageIndex + 1, pageSize,
                           1205), "", new NotificationLoadCallback(this));
@@ -247,11 +248,11 @@ public class NotificationActivity extends Activity implements OnClickListener, O
     }
     
     /**
-     * HTTP method code 3 is sent to the delete URL with the message id appended and no body. The
+     * A DELETE is sent to the delete URL with the message id appended and no body. The
      * callback gets the list position so it can remove that row.
      */
     protected void deleteMessage(int position) {
-        HttpUtil.postJsonObject(3, getApplicationContext(),
+        HttpUtil.postJsonObject(Request.Method.DELETE, getApplicationContext(),
                 getString(R.string.message_delete_url) + messages.get(position - 1).getPushMessageId(),
                 null,
                 new NotificationDeleteCallback(this, position));

@@ -20,6 +20,7 @@ import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -198,7 +199,7 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
 
 		// The request uses pageIndex + 1, so the server pages start at 1 while the local page
 		// index starts at 0.
-		HttpUtil.postStringBody(0, getApplicationContext(),
+		HttpUtil.postStringBody(Request.Method.GET, getApplicationContext(),
 				String.format(getString(R.string.message_get_url), 0,
 						PrefsUtil.getValue(getApplicationContext(),
 								"member_id"), this.pageIndex + 1,
@@ -213,7 +214,7 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
 					.put("UserId",
 							PrefsUtil.getValue(getApplicationContext(),
 									"member_id")).put("PhoneType", 0);
-			HttpUtil.postJsonObject(2, getApplicationContext(),
+			HttpUtil.postJsonObject(Request.Method.PUT, getApplicationContext(),
 					getString(R.string.message_setread_type_url),
 					jsonObject.toString(), new MarkRemindReadCallback(this));
 		} catch (JSONException e) {
@@ -296,7 +297,7 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
 	 */
 	protected void deleteMessage(int position) {
 		// 上传删除消息
-		HttpUtil.postJsonObject(3, getApplicationContext(),
+		HttpUtil.postJsonObject(Request.Method.DELETE, getApplicationContext(),
 				getString(R.string.message_delete_url)
 						+ messages.get(position - 1)
 								.getPushMessageId(), null,

@@ -19,6 +19,7 @@ import cn.taldatec.yooefit.db.PushBean;
 import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -102,7 +103,7 @@ public class SubscribeActivity extends Activity implements View.OnClickListener,
 					.put("UserId",
 							PrefsUtil.getValue(getApplicationContext(),
 									"member_id")).put("PhoneType", 0);
-			HttpUtil.postJsonObject(2, getApplicationContext(),
+			HttpUtil.postJsonObject(Request.Method.PUT, getApplicationContext(),
 					getString(R.string.message_setread_type_url),
 					jsonObject.toString(), new SubscribeMarkReadCallback(this));
 		} catch (JSONException e) {
@@ -118,7 +119,7 @@ public class SubscribeActivity extends Activity implements View.OnClickListener,
 	 * 从服务端获取分页数据
 	 */
 	private void fetchFromServer() {
-		HttpUtil.postStringBody(0, getApplicationContext(),
+		HttpUtil.postStringBody(Request.Method.GET, getApplicationContext(),
 				String.format(getString(R.string.message_get_url), 0,
 						PrefsUtil.getValue(getApplicationContext(),
 								"member_id"), this.pageIndex + 1,

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.android.volley.Request;
 
 import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.activity.search.GymResultActivity;
@@ -104,7 +105,7 @@ public class SubscripeListActivity extends Activity implements View.OnClickListe
 	final void loadAddresses() {
 		headerList.clear();
 		sourceList.clear();
-		HttpUtil.postStringBody(0, this, getString(R.string.reservetion_address_url)
+		HttpUtil.postStringBody(Request.Method.GET, this, getString(R.string.reservetion_address_url)
 				+ PrefsUtil.getValue(this, "member_id"), null,
 				new SubscripeListCallback(this));
 	}

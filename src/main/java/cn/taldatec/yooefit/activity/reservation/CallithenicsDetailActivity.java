@@ -26,6 +26,7 @@ import cn.taldatec.yooefit.util.PrefsUtil;
 import cn.taldatec.yooefit.view.NoScrollListView;
 import cn.taldatec.yooefit.zxing.activity.CoachResultActivity;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -135,7 +136,7 @@ public class CallithenicsDetailActivity extends Activity implements OnClickListe
 		// The URL template takes the course id first, then the stored member id.
 		String reservationCoursesUrl = String.format(getResources().getString(R.string.callithenics_id_url), courseId,
 				PrefsUtil.getInt(getApplicationContext(), "member_id"));
-		HttpUtil.postJsonString(0, getApplicationContext(),
+		HttpUtil.postJsonString(Request.Method.GET, getApplicationContext(),
 				reservationCoursesUrl, null, new CourseInfoCallback(this));
 	}
 
@@ -267,7 +268,7 @@ public class CallithenicsDetailActivity extends Activity implements OnClickListe
 		}
 		// Request type 1 posts the JSON body to the reserve URL, and the result is handled by
 		// CallithenicsReserveCallback.
-		HttpUtil.postJsonString(1, getApplicationContext(), getResources().getString(
+		HttpUtil.postJsonString(Request.Method.POST, getApplicationContext(), getResources().getString(
 				R.string.reserve_url), reservationJsonObject.toString(), new CallithenicsReserveCallback(
 				this));
 	}

@@ -33,6 +33,7 @@ import cn.taldatec.yooefit.view.DisplayGridView;
 import cn.taldatec.yooefit.view.NoScrollListView;
 import cn.taldatec.yooefit.zxing.activity.CoachResultActivity;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -127,7 +128,7 @@ public class PersonalTraineesDetailActivity extends Activity implements View.OnC
 
 	private void loadCourse(int courseId) {
 		HttpUtil.postJsonString(
-				0,
+				Request.Method.GET,
 				getApplicationContext(),
 				String.format(getResources().getString(R.string.callithenics_id_url),
 						new Object[] {Integer.valueOf(courseId), Integer.valueOf(PrefsUtil.getInt(getApplicationContext(), "member_id"))}),
@@ -436,7 +437,7 @@ public class PersonalTraineesDetailActivity extends Activity implements View.OnC
 			Log.d("PersonalTraineesDetailActivity", "发送私教预约信息:" + json.toString());
 			params = json.toString();
 			HttpUtil.postJsonString(
-					1,
+					Request.Method.POST,
 					getApplicationContext(),
 					getApplicationContext().getResources().getString(
 							R.string.reserve_url), params,

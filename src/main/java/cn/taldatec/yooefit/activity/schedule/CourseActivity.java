@@ -32,6 +32,7 @@ import cn.taldatec.yooefit.view.NoScrollListView;
 import cn.taldatec.yooefit.view.SpringProgressView;
 import cn.taldatec.yooefit.zxing.activity.CoachResultActivity;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.squareup.picasso.Picasso;
@@ -183,7 +184,7 @@ public class CourseActivity extends Activity implements View.OnClickListener {
 		// The message id is appended directly to the URL, and the body is an empty string.
 		String url = getString(R.string.message_setread_url)+messageId;
 		String json = "";
-		HttpUtil.postJsonObject(2, getApplicationContext(), url, json, new SetReadCallback(this, messageId));
+		HttpUtil.postJsonObject(Request.Method.PUT, getApplicationContext(), url, json, new SetReadCallback(this, messageId));
 	}
 
 	/**
@@ -192,7 +193,7 @@ public class CourseActivity extends Activity implements View.OnClickListener {
 	 */
 	void loadCourseStatus(Integer contentId) {
 		String url=getResources().getString(R.string.course_getstatus_url)+contentId;
-		HttpUtil.postJsonString(0, getApplicationContext(), url, null, new CourseStatusCallback(this));
+		HttpUtil.postJsonString(Request.Method.GET, getApplicationContext(), url, null, new CourseStatusCallback(this));
 	}
 
 	/**
@@ -438,7 +439,7 @@ public class CourseActivity extends Activity implements View.OnClickListener {
 		// If building the JSON failed, object is still null here.
 		String json = object.toString();
 		Log.d("CourseActivity", "========================="+json);
-		HttpUtil.postJsonString(2, getApplicationContext(), url, json, new CancelReservationCallback(this));
+		HttpUtil.postJsonString(Request.Method.PUT, getApplicationContext(), url, json, new CancelReservationCallback(this));
 	}
 
 	/**
@@ -544,7 +545,7 @@ public class CourseActivity extends Activity implements View.OnClickListener {
 		Log.d("CourseActivity", "发送私教预约信息:"+reserveParams.toString());
 		// 发送给服务器
 		HttpUtil.postJsonString(
-				1,
+				Request.Method.POST,
 				getApplicationContext(), 
 				getResources().getString(R.string.reserve_url), 
 				reserveParams.toString(),
@@ -573,7 +574,7 @@ public class CourseActivity extends Activity implements View.OnClickListener {
 		String url = getResources().getString(R.string.course_putstatus_url);
 		String json = object.toString();
 		Log.d("CourseActivity", "-----------------"+json);
-		HttpUtil.postJsonString(2, getApplicationContext(), url, json, new ConfirmCourseCallback(this));
+		HttpUtil.postJsonString(Request.Method.PUT, getApplicationContext(), url, json, new ConfirmCourseCallback(this));
 	}
 
 	/**
@@ -601,7 +602,7 @@ public class CourseActivity extends Activity implements View.OnClickListener {
 		String json = object.toString();
 		Log.d("CourseActivity", "========================="+json);
 		// The cancel-payment path uses CancelReservationCallback instead. Both send the same body.
-		HttpUtil.postJsonString(2, getApplicationContext(), url, json, new CancelCourseCallback(this, status));
+		HttpUtil.postJsonString(Request.Method.PUT, getApplicationContext(), url, json, new CancelCourseCallback(this, status));
 	}
 	
 	private void toggleIntroduction() {

@@ -20,6 +20,7 @@ import cn.taldatec.yooefit.util.CircleTransform;
 import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -104,7 +105,7 @@ public class GymResultActivity extends Activity implements View.OnClickListener 
 		if (getIntent().getBooleanExtra("fromnotification", false)) {
 
 			HttpUtil.postJsonString(
-					0,
+					Request.Method.GET,
 					getApplicationContext(),
 					getString(R.string.company_url)
 							+ getIntent().getStringExtra("contentid"), null,
@@ -112,7 +113,7 @@ public class GymResultActivity extends Activity implements View.OnClickListener 
 
 		} else {
 			// Otherwise the caller has to supply the parcelable; missing extras throw here.
-			aitem = (AddressItemBean) getIntent().getExtras().getParcelable(
+			aitem = getIntent().getExtras().getParcelable(
 					"addressitembean");
 			loadGymInfo();
 		}
@@ -129,7 +130,7 @@ public class GymResultActivity extends Activity implements View.OnClickListener 
 				aitem.getCompanyId(),
 				PrefsUtil.getInt(getApplicationContext(), "member_id")));
 
-		HttpUtil.postJsonString(0, getApplicationContext(),
+		HttpUtil.postJsonString(Request.Method.GET, getApplicationContext(),
 				String.format(getString(R.string.search_company_related_url),
 						aitem.getCompanyId(),
 						PrefsUtil.getInt(getApplicationContext(), "member_id")),
@@ -213,7 +214,7 @@ public class GymResultActivity extends Activity implements View.OnClickListener 
 	private void setTop() {
 
 		HttpUtil.postJsonObject(
-				2,
+				Request.Method.PUT,
 				getApplicationContext(),
 				String.format(
 						getString(R.string.company_set_top_url),
@@ -225,7 +226,7 @@ public class GymResultActivity extends Activity implements View.OnClickListener 
 	private void cancelTop() {
 
 		HttpUtil.postJsonObject(
-				2,
+				Request.Method.PUT,
 				getApplicationContext(),
 				String.format(
 						getString(R.string.company_cancle_top_url),
@@ -239,12 +240,12 @@ public class GymResultActivity extends Activity implements View.OnClickListener 
 	 */
 	private void showUnfollowDialog() {
 
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(GymResultActivity.this,
+		AlertDialog.Builder builder = new AlertDialog.Builder(GymResultActivity.this,
 				android.app.AlertDialog.THEME_HOLO_LIGHT);
-		alertDialog.setMessage("确认取消关注？");
-		alertDialog.setPositiveButton("确认", new ConfirmClickListener(GymResultActivity.this));
-		alertDialog.setNegativeButton("取消", new DismissClickListener(GymResultActivity.this));
-		AlertDialog dialog = alertDialog.create();
+		builder.setMessage("确认取消关注？");
+		builder.setPositiveButton("确认", new ConfirmClickListener(GymResultActivity.this));
+		builder.setNegativeButton("取消", new DismissClickListener(GymResultActivity.this));
+		AlertDialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
 	}
@@ -265,7 +266,7 @@ public class GymResultActivity extends Activity implements View.OnClickListener 
 		Log.d("SearchResultActivity",
 				"-----" + json.toString() + "\n" + getString(R.string.company_unfollow_url));
 
-		HttpUtil.postJsonString(2, getApplicationContext(),
+		HttpUtil.postJsonString(Request.Method.PUT, getApplicationContext(),
 				getString(R.string.company_unfollow_url), json.toString(),
 				new UnfollowCallback(GymResultActivity.this));
 	}
@@ -282,7 +283,7 @@ public class GymResultActivity extends Activity implements View.OnClickListener 
 			e.printStackTrace();
 		}
 
-		HttpUtil.postJsonObject(1, getApplicationContext(),
+		HttpUtil.postJsonObject(Request.Method.POST, getApplicationContext(),
 				getString(R.string.company_attention_url), json.toString(),
 				new FollowCallback(GymResultActivity.this));
 

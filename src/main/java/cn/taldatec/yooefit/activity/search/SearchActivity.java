@@ -19,6 +19,7 @@ import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.base.ActivityStack;
 import cn.taldatec.yooefit.util.HttpUtil;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -92,7 +93,7 @@ public class SearchActivity extends Activity implements View.OnClickListener,
 	}
 
 	protected void search(String query) {
-		HttpUtil.postStringBody(0, SearchActivity.this,
+		HttpUtil.postStringBody(Request.Method.GET, SearchActivity.this,
 				getString(R.string.search_url) + Uri.encode(query), null,
 				new SearchResultCallback(SearchActivity.this));
 	}

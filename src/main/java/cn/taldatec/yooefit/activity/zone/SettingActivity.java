@@ -13,6 +13,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.android.volley.Request;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.taldatec.yooefit.R;
@@ -144,7 +145,7 @@ public class SettingActivity extends Activity implements OnClickListener {
 		// The member id is appended directly to the logout URL; a missing id gives whatever
 		// PrefsUtil.getInt returns.
 		String url = getString(R.string.zone_logout_url) + PrefsUtil.getInt(getApplicationContext(), "member_id");
-		HttpUtil.postJsonObject(2, SettingActivity.this, url, "{}",
+		HttpUtil.postJsonObject(Request.Method.PUT, SettingActivity.this, url, "{}",
 				new LogoutStatusListener(SettingActivity.this));
 	}
 	

@@ -20,6 +20,7 @@ import cn.taldatec.yooefit.cityselect.adapter.WheelAdapter;
 import cn.taldatec.yooefit.util.DateUtils;
 import cn.taldatec.yooefit.util.HttpUtil;
 
+import com.android.volley.Request;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -338,7 +339,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener, W
         // every field present.
         String json = new GsonBuilder().serializeNulls().create().toJson(activity.user);
         Log.d("AddressFragment", "修改地址上传的bean" + json);
-        HttpUtil.postJsonObject(2, activity, activity.getResources().getString(R.string.fragment_name_url), json, new AddressSaveListener(this));
+        HttpUtil.postJsonObject(Request.Method.PUT, activity, activity.getResources().getString(R.string.fragment_name_url), json, new AddressSaveListener(this));
     }
 
 

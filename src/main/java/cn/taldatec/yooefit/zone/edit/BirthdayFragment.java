@@ -15,6 +15,7 @@ import cn.taldatec.yooefit.activity.zone.ZoneDetailActivity;
 import cn.taldatec.yooefit.util.DateUtils;
 import cn.taldatec.yooefit.util.HttpUtil;
 
+import com.android.volley.Request;
 import com.google.gson.GsonBuilder;
 
 import java.util.Calendar;
@@ -101,7 +102,7 @@ public class BirthdayFragment extends Fragment implements View.OnClickListener {
         }
         activity.user.setUpdateDate(DateUtils.getCurrentDateTime());
         String json = new GsonBuilder().serializeNulls().create().toJson(activity.user);
-        HttpUtil.postJsonObject(2, activity, activity.getResources().getString(R.string.fragment_name_url), json, new BirthdaySaveListener(this));
+        HttpUtil.postJsonObject(Request.Method.PUT, activity, activity.getResources().getString(R.string.fragment_name_url), json, new BirthdaySaveListener(this));
     }
 
 }

@@ -18,6 +18,7 @@ import cn.taldatec.yooefit.cityselect.adapter.WheelAdapter;
 import cn.taldatec.yooefit.util.DateUtils;
 import cn.taldatec.yooefit.util.HttpUtil;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -143,7 +144,7 @@ public class ZoneHomeFragment extends Fragment implements View.OnClickListener, 
 		activity.user.setUpdateDate(DateUtils.getCurrentDateTime());
 		Gson gson=new GsonBuilder().serializeNulls().create();
 		String jsonStr=gson.toJson(activity.user);
-		HttpUtil.postJsonObject(2, activity, activity.getResources().getString(R.string.fragment_name_url), jsonStr, new ZoneHomeSaveCallback(ZoneHomeFragment.this));
+		HttpUtil.postJsonObject(Request.Method.PUT, activity, activity.getResources().getString(R.string.fragment_name_url), jsonStr, new ZoneHomeSaveCallback(ZoneHomeFragment.this));
 	}
 	
 	@Override

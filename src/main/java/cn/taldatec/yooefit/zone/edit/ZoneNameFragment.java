@@ -15,6 +15,7 @@ import cn.taldatec.yooefit.util.DateUtils;
 import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.ToastUtils;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -77,7 +78,7 @@ public class ZoneNameFragment extends Fragment implements View.OnClickListener{
 			String jsonStr=gson.toJson(activity.user);
 			// All editors post the full user object with nulls kept, so every field is sent, not
 			// only the one changed.
-			HttpUtil.postJsonObject(2, activity, activity.getResources().getString(R.string.fragment_name_url), jsonStr, new ZoneNameSaveCallback(ZoneNameFragment.this));
+			HttpUtil.postJsonObject(Request.Method.PUT, activity, activity.getResources().getString(R.string.fragment_name_url), jsonStr, new ZoneNameSaveCallback(ZoneNameFragment.this));
 		}
 	}
 

@@ -13,6 +13,7 @@ import cn.taldatec.yooefit.activity.zone.ZoneDetailActivity;
 import cn.taldatec.yooefit.util.DateUtils;
 import cn.taldatec.yooefit.util.HttpUtil;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -74,7 +75,7 @@ public class ZoneProfessionFragment extends Fragment implements View.OnClickList
 		String jsonStr=gson.toJson(activity.user);
 		// Uses the same request code and URL as the other editors, since each posts the whole
 		// user.
-		HttpUtil.postJsonObject(2, activity, activity.getResources().getString(R.string.fragment_name_url), jsonStr, new ZoneProfessionSaveCallback(ZoneProfessionFragment.this));
+		HttpUtil.postJsonObject(Request.Method.PUT, activity, activity.getResources().getString(R.string.fragment_name_url), jsonStr, new ZoneProfessionSaveCallback(ZoneProfessionFragment.this));
 	}
 
 }

@@ -14,6 +14,7 @@ import cn.taldatec.yooefit.activity.zone.ZoneDetailActivity;
 import cn.taldatec.yooefit.util.DateUtils;
 import cn.taldatec.yooefit.util.HttpUtil;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -71,7 +72,7 @@ public class ZoneSexFragment extends Fragment implements View.OnClickListener{
 		String jsonStr=gson.toJson(activity.user);
 		// Logs the whole serialized user, including every field of the profile.
 		Log.d("SexFragment", "sex\n"+jsonStr);
-		HttpUtil.postJsonObject(2, activity, activity.getResources().getString(R.string.fragment_name_url), jsonStr, new ZoneSexSaveCallback(ZoneSexFragment.this));
+		HttpUtil.postJsonObject(Request.Method.PUT, activity, activity.getResources().getString(R.string.fragment_name_url), jsonStr, new ZoneSexSaveCallback(ZoneSexFragment.this));
 	}
 
 }

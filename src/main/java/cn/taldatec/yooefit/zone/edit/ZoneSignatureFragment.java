@@ -13,6 +13,7 @@ import cn.taldatec.yooefit.activity.zone.ZoneDetailActivity;
 import cn.taldatec.yooefit.util.DateUtils;
 import cn.taldatec.yooefit.util.HttpUtil;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -65,7 +66,7 @@ public class ZoneSignatureFragment extends Fragment implements View.OnClickListe
 		String jsonStr=gson.toJson(activity.user);
 		// The callback holds this fragment so it can reach the activity after the response
 		// arrives.
-		HttpUtil.postJsonObject(2, activity, activity.getResources().getString(R.string.fragment_name_url), jsonStr, new ZoneSignatureSaveCallback(ZoneSignatureFragment.this));
+		HttpUtil.postJsonObject(Request.Method.PUT, activity, activity.getResources().getString(R.string.fragment_name_url), jsonStr, new ZoneSignatureSaveCallback(ZoneSignatureFragment.this));
 	}
 
 }

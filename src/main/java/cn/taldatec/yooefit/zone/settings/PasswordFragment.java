@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.android.volley.Request;
 
 import cn.taldatec.yooefit.R;
 import cn.taldatec.yooefit.activity.zone.ZoneDetailActivity;
@@ -78,7 +79,7 @@ public class PasswordFragment extends Fragment implements View.OnClickListener{
         SendCodeTimer timer = new SendCodeTimer(sendCodeButton, -4210753,-4210753);
         timer.start();
         String url = getString(R.string.password_sendcode_url)+activity.user.getTelephone();
-        HttpUtil.postJsonString(1, activity, url, "{}", new SendCodeCallback(this));
+        HttpUtil.postJsonString(Request.Method.POST, activity, url, "{}", new SendCodeCallback(this));
     }
 
     private void validateInput() {
@@ -108,6 +109,6 @@ public class PasswordFragment extends Fragment implements View.OnClickListener{
             e.printStackTrace();
         }
         String json = jsonObject.toString();
-        HttpUtil.postJsonString(2, activity, activity.getResources().getString(R.string.password_url), json, new ResetPasswordCallback(this));
+        HttpUtil.postJsonString(Request.Method.PUT, activity, activity.getResources().getString(R.string.password_url), json, new ResetPasswordCallback(this));
     }
 }

@@ -17,6 +17,7 @@ import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.SendCodeTimer;
 import cn.taldatec.yooefit.util.ToastUtils;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -75,7 +76,7 @@ public class PhoneFragment extends Fragment implements View.OnClickListener {
         SendCodeTimer timer = new SendCodeTimer(sendCodeButton, -4210753,-4210753);
         timer.start();
         String url = getString(R.string.phone_sendcode_url)+phoneEdit.getText().toString().trim();
-        HttpUtil.postJsonString(1, activity, url, "{}", new SendCodeCallback(this));
+        HttpUtil.postJsonString(Request.Method.POST, activity, url, "{}", new SendCodeCallback(this));
     }
 
     private void savePhone(String phone) {
@@ -87,7 +88,7 @@ public class PhoneFragment extends Fragment implements View.OnClickListener {
         activity.user.setUpdateDate(DateUtils.getCurrentDateTime());
         Gson gson = new GsonBuilder().serializeNulls().create();
         String json = gson.toJson(activity.user);
-        HttpUtil.postJsonObject(2, activity, activity.getResources().getString(R.string.fragment_name_url), json, new PhoneCallback(this));
+        HttpUtil.postJsonObject(Request.Method.PUT, activity, activity.getResources().getString(R.string.fragment_name_url), json, new PhoneCallback(this));
 
     }
 }

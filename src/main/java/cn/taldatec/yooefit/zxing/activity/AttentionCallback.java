@@ -9,8 +9,8 @@ class AttentionCallback implements ResultCallback {
 
     final CoachResultActivity activity;
 
-    AttentionCallback(CoachResultActivity zxingResultActivity) {
-        this.activity = zxingResultActivity;
+    AttentionCallback(CoachResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

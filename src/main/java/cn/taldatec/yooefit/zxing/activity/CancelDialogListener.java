@@ -6,8 +6,8 @@ class CancelDialogListener implements DialogInterface.OnClickListener {
 
     final CoachResultActivity activity;
 
-    CancelDialogListener(CoachResultActivity zxingResultActivity) {
-        this.activity = zxingResultActivity;
+    CancelDialogListener(CoachResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

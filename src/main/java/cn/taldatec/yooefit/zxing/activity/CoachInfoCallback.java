@@ -10,8 +10,8 @@ import cn.taldatec.yooefit.util.ToastUtils;
 class CoachInfoCallback implements ResultCallback {
     final CoachResultActivity activity;
 
-    CoachInfoCallback(CoachResultActivity zxingResultActivity) {
-        this.activity = zxingResultActivity;
+    CoachInfoCallback(CoachResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

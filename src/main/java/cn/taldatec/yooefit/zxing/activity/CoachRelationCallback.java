@@ -11,8 +11,8 @@ import org.json.JSONObject;
 class CoachRelationCallback implements ResultCallback {
     final CoachResultActivity activity;
 
-    CoachRelationCallback(CoachResultActivity zxingResultActivity) {
-        this.activity = zxingResultActivity;
+    CoachRelationCallback(CoachResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

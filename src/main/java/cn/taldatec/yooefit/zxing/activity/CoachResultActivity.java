@@ -21,6 +21,7 @@ import cn.taldatec.yooefit.util.CircleTransform;
 import cn.taldatec.yooefit.util.HttpUtil;
 import cn.taldatec.yooefit.util.PrefsUtil;
 
+import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -92,10 +93,10 @@ public class CoachResultActivity extends Activity implements OnClickListener {
 		if(getIntent().getBooleanExtra("fromnotification", false)){
 			String url=getString(R.string.coach_url)+getIntent().getStringExtra("contentid");
 			Log.d("ZxingResultActivity", "获取教练信息"+url);
-			HttpUtil.postJsonString(0, getApplicationContext(), url, null, new CoachInfoCallback(this));
+			HttpUtil.postJsonString(Request.Method.GET, getApplicationContext(), url, null, new CoachInfoCallback(this));
 		}else{
-			Bundle bundle1 = getIntent().getExtras();
-			coachInfo = (CoachInformationBean) bundle1.getParcelable("coachinformationbean");
+			Bundle bundle = getIntent().getExtras();
+			coachInfo = bundle.getParcelable("coachinformationbean");
 			fillCoachInfo();
 		}
 
@@ -108,7 +109,7 @@ public class CoachResultActivity extends Activity implements OnClickListener {
 	 */
 	final void fillCoachInfo() {
 		String url=String.format(getString(R.string.search_coach_related_url), coachInfo.getCoachId(),PrefsUtil.getInt(getApplicationContext(), "member_id"));
-		HttpUtil.postStringBody(0, getApplicationContext(), url, null, new CoachRelationCallback(this));
+		HttpUtil.postStringBody(Request.Method.GET, getApplicationContext(), url, null, new CoachRelationCallback(this));
 
 		titleText.setText(coachInfo.getCoachName());
 		// With no image id, the bundled userimg drawable is shown. Otherwise the avatar is fetched
@@ -178,8 +179,8 @@ public class CoachResultActivity extends Activity implements OnClickListener {
     }
 
     /**
-     * Not private, because UnfollowConfirmListener calls it. It sends Status false with request
-     * code 2 to coach_follow_url.
+     * Not private, because UnfollowConfirmListener calls it. It sends Status false with a PUT
+     * to coach_follow_url.
      */
     protected void unfollowCoach() {
         JSONObject jsonObject=new JSONObject();
@@ -192,14 +193,14 @@ public class CoachResultActivity extends Activity implements OnClickListener {
             e.printStackTrace();
         }
         Log.d("ZxingResultActivity", jsonObject.toString());
-        HttpUtil.postJsonString(2, getApplicationContext(),
+        HttpUtil.postJsonString(Request.Method.PUT, getApplicationContext(),
                 getString(R.string.coach_follow_url), jsonObject.toString(), new UnfollowCallback(this));
     }
     /**
      * 关注教练
      */
 	private void followCoach() {
-        // Sends Status true with request code 1 to coach_attention_url, using the JSON-object
+        // Sends Status true with a POST to coach_attention_url, using the JSON-object
         // variant of the request.
         JSONObject jsonObject=new JSONObject();
         try {
@@ -211,15 +212,15 @@ public class CoachResultActivity extends Activity implements OnClickListener {
             e.printStackTrace();
         }
         Log.d("ZxingResultActivity", "jsonObject.toString()\n" + jsonObject.toString());
-        HttpUtil.postJsonObject(1, getApplicationContext(),
+        HttpUtil.postJsonObject(Request.Method.POST, getApplicationContext(),
                 getString(R.string.coach_attention_url), jsonObject.toString(),
                 new AttentionCallback(this));
 	}
 
     private void bindPopupClick(View popupView) {
-        TextView tvCamera=(TextView) popupView.findViewById(R.id.tv_pop_unfollow);
+        TextView unfollowText=(TextView) popupView.findViewById(R.id.tv_pop_unfollow);
 
-        tvCamera.setOnClickListener(this);
+        unfollowText.setOnClickListener(this);
     }
 
 }

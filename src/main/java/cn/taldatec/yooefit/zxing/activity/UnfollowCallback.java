@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class UnfollowCallback implements ResultCallback {
     final CoachResultActivity activity;
 
-    UnfollowCallback(CoachResultActivity zxingResultActivity) {
-        this.activity = zxingResultActivity;
+    UnfollowCallback(CoachResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class UnfollowConfirmListener implements DialogInterface.OnClickListener {
     final CoachResultActivity activity;
 
-    UnfollowConfirmListener(CoachResultActivity zxingResultActivity) {
-        this.activity = zxingResultActivity;
+    UnfollowConfirmListener(CoachResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -315,8 +315,8 @@ public class ZxingCaptureActivity extends Activity implements Callback {
         try {
             // Text that fits in ISO-8859-1 is taken as mis-decoded and its bytes are re-read as
             // GB2312. ASCII-only text comes out unchanged.
-            boolean ec = Charset.forName(sourceCharset).newEncoder().canEncode(str);
-            if (ec) {
+            boolean canEncode = Charset.forName(sourceCharset).newEncoder().canEncode(str);
+            if (canEncode) {
                 str = new String(str.getBytes(sourceCharset), targetCharset);
                 Log.i("1234      ISO8859-1", str);
             }else{
